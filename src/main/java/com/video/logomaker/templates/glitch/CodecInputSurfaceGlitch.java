@@ -230,7 +230,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
     public void drawTEXT(int frame) {
         try {
             for (int i = 0; i < MANAGER_DATA.arrayObject_TextView.size(); i++) {
-                dataText = MANAGER_DATA.arrayObject_TextView.get(i);
+                dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i);
 
                 // Same rule as the photo layers: the first text layer without data for this frame
                 // stops all later text layers.
@@ -337,7 +337,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
 
                 // Only for type "11" and only for the first text, the baseline is moved down by
                 // half the text height, so y marks the vertical centre instead of the baseline.
-                if (MANAGER_DATA.type.equals("11")) {
+                if ("11".equals(MANAGER_DATA.type)) {
                     // Alpha is set after every setColor because setColor also replaces the paint's
                     // alpha.
                     textPaint.setColor(Color.parseColor("#14d8d1"));
@@ -366,7 +366,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
                 int offset = bounds.height();
                 if (frame % 5 == 0) offset = 0;
                 if (!MANAGER_DATA.isGlitch_text2) offset = 0;
-                if (MANAGER_DATA.type.equals("11")) {
+                if ("11".equals(MANAGER_DATA.type)) {
                     textPaint.setColor(Color.parseColor("#14d8d1"));
                     textPaint.setAlpha(alpha_);
                     canvas.drawText(MANAGER_DATA.TEXT_DATA_GLITCH_2, x - widthText / 2 + offset / 15, y - offset / 14, textPaint);
@@ -403,7 +403,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
             size_image_x = ReadInfor.readRatioImageX(i + 1, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/" + "infor.txt");
             size_image_y = ReadInfor.readRatioImageY(i + 1, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/" + "infor.txt");
 
-            data = MANAGER_DATA.arrayObject.get(i);
+            data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i);
 
             // Returns rather than continues, so once one layer runs out of keyframes the layers
             // after it are not drawn for this frame either.

@@ -1114,6 +1114,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     Toast.makeText(MainActivityGlitch.this, "Please select photos", 0).show();
                 } else if (!MainActivityGlitch.this.flagClick) {
                     MainActivityGlitch.this.flagClick = true;
+                    new GlitchVideoMaker(MainActivityGlitch.this).execute();
                 }
             }
         });
@@ -1544,7 +1545,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         return file.delete();
     }
 
-    public void exeFFemge(ArrayList<String[]> arrayList, int i, String str) {
+    public void exeFFemge(ArrayList<String[]> arrayList, int i, final String str) {
+        GlitchVideoMaker.exeFFemge(this, arrayList, i, new Runnable() {
+            public void run() {
+                MainActivityGlitch.this.loadMedia(str);
+            }
+        });
     }
 
     /**
@@ -1647,7 +1653,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 this.name_music.setText(name);
             }
             // These commands are split on single spaces, so no path in them may contain a space.
-            String[] split = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + MANAGER_DATA.duration_video + " -c copy " + path_Out_Video_Temp2).split(" ");
+            String[] split = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
             String[] split2 = ("-i " + path_Out_Video_Temp2 + " -i " + str3 + " -codec copy -shortest -s " + MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y + " " + path_Out_Video_Temp).split(" ");
             ArrayList arrayList = new ArrayList();
             arrayList.add(split);

@@ -81,6 +81,7 @@ import com.video.logomaker.templates.MANAGER_DATA;
 import com.video.logomaker.templates.ReadInfor;
 import com.video.logomaker.templates.ShowIntroActivity;
 import com.video.logomaker.templates.glitch.GlitchTextGroup;
+import com.video.logomaker.templates.glitch.GlitchVideoMaker;
 import com.video.logomaker.templates.glitch.TextEditActivity;
 import com.video.logomaker.templates.logopackage.ListLogoActivity;
 
@@ -1066,6 +1067,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         return;
                     }
                     flagClick = true;
+                    new GlitchVideoMaker(MainActivityGlitchUpdate.this).execute();
                 }
             }
         });
@@ -1857,7 +1859,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
             // Both commands here are split on spaces, so path_video and path_music must not
             // contain spaces.
-            String comment_trim_audio = "-ss 0 -i " + path_video + " -to " + MANAGER_DATA.duration_video + " -c copy " + path_new_audio_trim;
+            String comment_trim_audio = "-ss 0 -i " + path_video + " -to " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
             String comment_add_audio_new = "-i " + path_new_audio_trim + " -i " + path_music + " -codec copy -shortest -s " + MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y + " " + path_new_audio_Out;
             String[] t1 = comment_trim_audio.split(" ");
             String[] t2 = comment_add_audio_new.split(" ");
@@ -2149,6 +2151,12 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
      * file.
      */
     public void exeFFemge(final ArrayList<String[]> listCMD, int index, final String link_fiLe_Current) {
+        GlitchVideoMaker.exeFFemge(this, listCMD, index, new Runnable() {
+            @Override
+            public void run() {
+                loadMedia(link_fiLe_Current);
+            }
+        });
     }
 
 }
