@@ -19,6 +19,7 @@ public class AppUtil {
 
     public AppUtil(Context mContext) {
         rootFilePath = mContext.getApplicationContext().getExternalFilesDir("") + "/" + AppConst.PACKAGE_APP;
+        AppConst.URL_SEVER = System.getProperty("logomaker.server", AppConst.URL_SEVER);
     }
 
     public static String getPath_Out_LOGO_final() {

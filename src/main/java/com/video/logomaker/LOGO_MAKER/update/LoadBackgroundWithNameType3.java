@@ -80,7 +80,7 @@ public class LoadBackgroundWithNameType3 extends AsyncTask<String, String, Strin
 
             String key = "style";
             // The style is read when the task runs, not when it is constructed.
-            int value = AppConst.CURRENT_STYLE;
+            String value = AppConst.CURRENT_STYLE;
 
             params1.add(new BasicNameValuePair(key, value+""));
             //making HTTP request
