@@ -79,6 +79,8 @@ public class ColorPickerDialog {
         private LinearLayout createRow(final AlertDialog dialog, int[] colors) {
             LinearLayout row = new LinearLayout(activity);
             row.setOrientation(LinearLayout.HORIZONTAL);
+            // Grey shows in the gaps, so light swatches keep an outline on a light dialog.
+            row.setBackgroundColor(Color.GRAY);
             for (final int color : colors) {
                 final String hex = String.format("#%06x", color & 0xffffff);
                 View swatch = new View(activity);
