@@ -66,7 +66,8 @@ public class TextEntity extends MotionEntity {
         float width = w;
         float height = h;
 
-        // The corners run clockwise from top-left: (0,0), (w,0), (w,h), (0,h).
+        // The corners run clockwise from top-left: (0,0), (w,0), (w,h), (0,h), then (0,0) again
+        // to close the outline.
         srcPoints[0] = 0f;
         srcPoints[1] = 0f;
         srcPoints[2] = width;
@@ -76,7 +77,7 @@ public class TextEntity extends MotionEntity {
         srcPoints[6] = 0f;
         srcPoints[7] = height;
         srcPoints[8] = 0f;
-        srcPoints[8] = 0f;
+        srcPoints[9] = 0f;
         if (moveToPreviousCenter) {
             moveCenterTo(oldCenter);
         }
@@ -95,7 +96,7 @@ public class TextEntity extends MotionEntity {
         textPaint.setColor(textLayer.getFont().getColor());
         textPaint.setTypeface(textLayer.typeFACECurrent);
         if(textLayer.BOLD) textPaint.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD));
-        if(textLayer.UNDER_LINE) textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        textPaint.setUnderlineText(textLayer.UNDER_LINE);
         // The italic flag sets BOLD_ITALIC and replaces the typeface chosen for BOLD.
         if(textLayer.ITATIC) textPaint.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD_ITALIC));
         textPaint.setAlpha(textLayer.aLpha);
@@ -103,7 +104,7 @@ public class TextEntity extends MotionEntity {
         // spaceLetter is in thousandths of an em, so 100 gives 0.1 em.
         textPaint.setLetterSpacing(textLayer.spaceLetter / 1000f);
         textPaint.setDither(true);
-        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setAntiAlias(true);
         textPaint.setFilterBitmap(true);
         textPaint.setSubpixelText(true);
         textPaint.setShadowLayer(textLayer.radiusShahow,textLayer.x_shadow,textLayer.y_shadow,textLayer.color_shadow);
@@ -117,13 +118,13 @@ public class TextEntity extends MotionEntity {
             textPaint2.setTextSize(textLayer.getFont().getSize() * canvasWidth);
             textPaint2.setTypeface(textLayer.typeFACECurrent);
             if(textLayer.BOLD) textPaint2.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD));
-            if(textLayer.UNDER_LINE) textPaint2.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            textPaint2.setUnderlineText(textLayer.UNDER_LINE);
             if(textLayer.ITATIC) textPaint2.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD_ITALIC));
             textPaint2.setAlpha(textLayer.aLpha);
             textPaint2.setLetterSpacing(textLayer.spaceLetter / 1000f);
             textPaint2.setDither(true);
             textPaint2.setColor(textLayer.colorStroke) ;
-            textPaint2.setFlags(Paint.ANTI_ALIAS_FLAG);
+            textPaint2.setAntiAlias(true);
             textPaint2.setSubpixelText(true);
             textPaint2.setStrokeWidth(textLayer.Stroke);
             textPaint2.setStyle(Paint.Style.STROKE);
