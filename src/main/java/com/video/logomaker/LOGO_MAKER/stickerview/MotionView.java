@@ -97,6 +97,7 @@ public class MotionView extends View {
         if (getContext() instanceof DesignActivityNew) {
             DesignActivityNew.LAYOUT_MAIN_TEXT.setVisibility(text);
             DesignActivityNew.LAYOUT_CONTRO_STICKER.setVisibility(sticker);
+            DesignActivityNew.changeLayoutWhenControlShow(true);
         } else if (getContext() instanceof DesignActivity) {
             DesignActivity.LAYOUT_MAIN_TEXT.setVisibility(text);
             DesignActivity.layoutControlSticker.setVisibility(sticker);
