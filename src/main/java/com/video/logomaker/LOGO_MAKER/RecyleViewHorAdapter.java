@@ -1,6 +1,7 @@
 package com.video.logomaker.LOGO_MAKER;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.video.logomaker.lib.AppUtil;
+import com.video.logomaker.templates.PreviewVideoActivityAds;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The background and sticker grids, three square cells a row. A "color" row is a grey
- * placeholder still waiting for the server, an "ad" row shows the house ad, any other row its
- * thumbnail from the server; a tap on a thumbnail hands the row to the owner's clickItemData.
+ * The template, background and sticker grids, three square cells a row. A "color" row is a grey
+ * placeholder still waiting for the server; an "ad" row shows the house ad and opens it; any other
+ * row shows its thumbnail from the server, and a tap hands the row to the owner's clickItemData.
  * update.RecyleViewHorAdapter2 and 3 are this grid for the other two owners.
  */
 public class RecyleViewHorAdapter extends RecyclerView.Adapter<RecyleViewHorAdapter.ViewHolder> {
@@ -60,16 +62,17 @@ public class RecyleViewHorAdapter extends RecyclerView.Adapter<RecyleViewHorAdap
             return;
         }
         holder.image.setBackgroundColor(Color.TRANSPARENT);
-        if ("ad".equals(item.source_link)) {
-            Glide.with(context).load(AppUtil.getURL_LIST_MY_ADS()).into(holder.image);
-            return;
-        }
-        Glide.with(context).load(AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(item.source_link, item.icon_link))
-                .into(holder.image);
+        final boolean ad = "ad".equals(item.source_link);
+        Glide.with(context).load(ad ? AppUtil.getURL_LIST_MY_ADS()
+                : AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(item.source_link, item.icon_link)).into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickItemData(holder.getAdapterPosition(), item.source_link, item.type_frame);
+                if (ad) {
+                    context.startActivity(new Intent(context, PreviewVideoActivityAds.class));
+                } else {
+                    clickItemData(holder.getAdapterPosition(), item.source_link, item.type_frame);
+                }
             }
         });
     }
