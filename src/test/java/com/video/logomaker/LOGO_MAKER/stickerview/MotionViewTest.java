@@ -13,8 +13,10 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.video.logomaker.LOGO_MAKER.DesignActivityNew;
 import com.video.logomaker.LOGO_MAKER.ToolStatic;
 import com.video.logomaker.LOGO_MAKER.drag.RecyclerListAdapter;
 import com.video.logomaker.LOGO_MAKER.stickerview.viewmodel.Layer;
@@ -165,5 +167,21 @@ public class MotionViewTest {
         layers.onItemMove(1, 0);
         assertSame(red, view.getEntities().get(1));
         assertEquals(Color.RED, pixelAtCenter());
+    }
+
+    @Test
+    public void typedTextReachesTheNewEntityAndATouchOpensItsPanelInTheEditor() {
+        DesignActivityNew editor = Robolectric.buildActivity(DesignActivityNew.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.addTEXT_Sticker("GAME");
+        MotionView canvas = (MotionView) DesignActivityNew.layoutDESIGN.getChildAt(1);
+        TextEntity text = (TextEntity) canvas.getSelectedEntity();
+        assertEquals("GAME", text.getLayer().getText());
+
+        DesignActivityNew.LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
+        canvas.unselectEntity();
+        canvas.onTouchEvent(touch(MotionEvent.ACTION_DOWN, text.absoluteCenterX(), text.absoluteCenterY()));
+        assertSame(text, canvas.getSelectedEntity());
+        assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_MAIN_TEXT.getVisibility());
     }
 }
