@@ -44,7 +44,7 @@ public abstract class MotionEntity {
         this.isSelected = isSelected;
     }
 
-    public boolean isSelected() {
+    boolean isSelected() {
         return isSelected;
     }
 
@@ -70,7 +70,7 @@ public abstract class MotionEntity {
     }
 
     /** Content pixels to canvas: centred on the origin, scaled, rotated, then moved to the center. */
-    public Matrix updateMatrix() {
+    Matrix updateMatrix() {
         float scale = holyScale * layer.getScale();
         matrix.reset();
         matrix.postTranslate(-getWidth() * 0.5f, -getHeight() * 0.5f);
