@@ -13,12 +13,15 @@ public class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
-    static final String EXTRA_SOURCE = "crop_source";
-    static final String EXTRA_ASPECT_X = "crop_aspect_x";
-    static final String EXTRA_ASPECT_Y = "crop_aspect_y";
-    static final String EXTRA_FORMAT = "crop_format";
-    static final String EXTRA_RESULT_URI = "crop_result_uri";
-    static final String EXTRA_RESULT_ERROR = "crop_result_error";
+    public static final String EXTRA_SOURCE = "crop_source";
+    public static final String EXTRA_ASPECT_X = "crop_aspect_x";
+    public static final String EXTRA_ASPECT_Y = "crop_aspect_y";
+    public static final String EXTRA_FORMAT = "crop_format";
+    public static final String EXTRA_RESULT_URI = "crop_result_uri";
+    public static final String EXTRA_RESULT_ERROR = "crop_result_error";
+    // Set by the uCrop stand-in: where to write the result, and its largest side in pixels.
+    public static final String EXTRA_OUTPUT = "crop_output";
+    public static final String EXTRA_MAX_SIZE = "crop_max_size";
 
     public static ActivityBuilder activity(Uri source) {
         return new ActivityBuilder(source);
