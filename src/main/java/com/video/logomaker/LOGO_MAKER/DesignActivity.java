@@ -2509,12 +2509,23 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				}
 			}
 		});
-		bt_UnderLine.setOnClickListener(new View.OnClickListener() {
+		bt_ITATLICL.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				TextEntity textLayer = currentTextEntity();
 				if(textLayer!=null){
 					textLayer.getLayer().setITATIC(!textLayer.getLayer().ITATIC);
+					textLayer.updateEntity();
+					motionViewSticker.invalidate();
+				}
+			}
+		});
+		bt_UnderLine.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				TextEntity textLayer = currentTextEntity();
+				if(textLayer!=null){
+					textLayer.getLayer().setUNDER_LINE(!textLayer.getLayer().UNDER_LINE);
 					textLayer.updateEntity();
 					motionViewSticker.invalidate();
 				}
@@ -3165,7 +3176,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		layoutLostConnect.setVisibility(View.INVISIBLE);
 
 		TextView textH = Util.createTextViewCentral(DesignActivity.this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		DesignActivity.this.setTextAppearance(textH, DesignActivity.this, android.R.style.TextAppearance_Small);
+		Util.setTextAppearance(textH, DesignActivity.this, android.R.style.TextAppearance_Small);
 		textH.setTextColor(Color.WHITE);
 
 		textH.setText("No internet! Press to load again");
@@ -4470,7 +4481,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             // Captures layoutDesign, so it must be set before this task runs.
             Bitmap bm=Util.getBitmapFromViewJPG(layoutDesign);
             AppUtil.createAllFolderIfNotExit();
-            String namePhoto="LOGO_PNG"+Util.createNameTime()+".png";
+            String namePhoto="LOGO_JPG"+Util.createNameTime()+".jpg";
             linkSource=Util.savePhotoBitmapFullPahtJPG(bm,AppUtil.getPath_LOGO_DATA_SDCARD(),namePhoto);
             try {
                 // A failed gallery insert is ignored; the saved file still counts as success.
