@@ -1339,14 +1339,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 							 if(motionViewSticker.getSelectedEntity()!=null) {
 								 MotionEntity entity = motionViewSticker.getSelectedEntity();
 								 // The centre is captured before the entity leaves the list and is
-								 // reapplied before re-adding, so the sticker keeps its position
+								 // reapplied after re-adding, so the sticker keeps its position
 								 // from the moment of the tap.
 								 PointF pf =entity.absoluteCenter();
 								 motionViewSticker.getEntities().remove(entity);
-								 entity.moveCenterTo(pf);
 								 // The entity goes back in after removal rather than being
 								 // reordered in place.
 								 motionViewSticker.addEntityAndPosition(entity, true);
+								 entity.moveCenterTo(pf);
 								 motionViewSticker.invalidate();
 							 }
 						 }
