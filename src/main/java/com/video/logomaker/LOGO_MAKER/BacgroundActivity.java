@@ -648,7 +648,7 @@ public class BacgroundActivity extends Activity {
             }
             refreshListAdapterBackground();
             for (int i = 0; i < ListDesignLogoActivity.dataContainALL_TYPE.size(); i++) {
-                if (ListDesignLogoActivity.dataContainALL_TYPE.get(i).logo_style.equals(type)) {
+                if (type.equals(ListDesignLogoActivity.dataContainALL_TYPE.get(i).logo_style)) {
                     if (ListDesignLogoActivity.dataContainALL_TYPE.get(i).type_frame.equals("BG")) {
                         boolean check = false;
                         for (int j = 0; j < arrayDataBackground.size(); j++) {
@@ -694,6 +694,7 @@ public class BacgroundActivity extends Activity {
         }
 
         // The task constructor clears ARRAY_TYPE_TAB right away, on the calling thread.
+        layoutCotainTypeBackground.removeAllViews();
         new loadTypeButtonBackground(layoutCotainTypeBackground).execute();
 
     }
@@ -1021,7 +1022,7 @@ public class BacgroundActivity extends Activity {
                     }
                     refreshListAdapterBackground();
                     for (int i = 0; i < ListDesignLogoActivity.dataContainALL_TYPE.size(); i++) {
-                        if (ListDesignLogoActivity.dataContainALL_TYPE.get(i).logo_style.equals(text_value)) {
+                        if (text_value.equals(ListDesignLogoActivity.dataContainALL_TYPE.get(i).logo_style)) {
                             if (ListDesignLogoActivity.dataContainALL_TYPE.get(i).type_frame.equals("BG")) {
                                 boolean check = false;
                                 for (int j = 0; j < arrayDataBackground.size(); j++) {

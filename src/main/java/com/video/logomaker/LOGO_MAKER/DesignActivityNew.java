@@ -358,7 +358,7 @@ public class DesignActivityNew extends Activity {
             public void onClick(View view) {
                 motionViewSticker.deletedSelectedEntity();
                 motionViewSticker.invalidate();
-                LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
+                LAYOUT_CONTRO_STICKER.setVisibility(View.INVISIBLE);
             }
         });
 
@@ -1768,6 +1768,17 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
+        textUnderLine.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TextEntity textEntity = currentTextEntity();
+                if (textEntity != null) {
+                    textEntity.getLayer().setUNDER_LINE(!textEntity.getLayer().UNDER_LINE);
+                    textEntity.updateEntity();
+                    motionViewSticker.invalidate();
+                }
+            }
+        });
         textItatic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2704,7 +2715,7 @@ public class DesignActivityNew extends Activity {
                 }
                 // Otherwise "data" is treated as an effect name. The globals are updated, which
                 // also changes which font.ttf later new text picks up.
-                MANAGER_DATA.type = typeSticker;
+                MANAGER_DATA.NAME_TYPE_FRAME = typeSticker;
                 MANAGER_DATA.name_effect = nameSticker;
                 // icon.jpg is preferred, with icon.png as the fallback. Either way the sticker
                 // panel opens, because addSticker is called with true and the new sticker is the
@@ -2723,10 +2734,11 @@ public class DesignActivityNew extends Activity {
 
                 String background_color = data.getStringExtra("color");
                 // A colour choice clears the image bitmap so the background colour behind it
-                // becomes visible. An image in "data" can still be loaded over it below.
+                // becomes visible; it carries no "data", so nothing more is loaded.
                 if (background_color != null) {
                     IMAGE_VIEW_BG.setImageBitmap(null);
                     IMAGE_VIEW_BG.setBackgroundColor(Color.parseColor(background_color));
+                    return;
                 }
                 final RequestOptions myOptions = new RequestOptions()
                         .skipMemoryCache(true)
@@ -2739,7 +2751,7 @@ public class DesignActivityNew extends Activity {
                     Glide.with(this).load(bg_data).apply(myOptions).into(IMAGE_VIEW_BG);
                     return;
                 }
-                MANAGER_DATA.type = bg_type;
+                MANAGER_DATA.NAME_TYPE_FRAME = bg_type;
                 MANAGER_DATA.name_effect = bg_data;
                 // icon.jpg first, otherwise icon.png. The image goes into the same ImageView that
                 // holds the background colour.
@@ -3084,6 +3096,7 @@ public class DesignActivityNew extends Activity {
      */
     public void addTEXT_Sticker(String nameINPUT) {
         LAYOUT_MAIN_TEXT.setVisibility(View.VISIBLE);
+        LAYOUT_CONTRO_STICKER.setVisibility(View.INVISIBLE);
         changeLayoutWhenControlShow(true);
         // createTextLayer must run before the TextEntity constructor below, because it is what
         // lazily creates fontProvider. Passing a null fontProvider would be the result if these
@@ -3205,7 +3218,7 @@ public class DesignActivityNew extends Activity {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             text_title_params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-            text_title_params.topMargin = (int) (DesignActivity.witdhScreen * 0.017);
+            text_title_params.topMargin = (int) (witdhScreen * 0.017);
             txt_title.setLayoutParams(text_title_params);
 
             setTextAppearance(txt_title, activity, android.R.style.TextAppearance_Medium);
@@ -3485,13 +3498,12 @@ public class DesignActivityNew extends Activity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Captures the design square with its backgrounds. Note the file name is built with
-            // the same prefix and extension as the PNG export.
+            // Captures the design square with its backgrounds.
             Bitmap bitmap = Util.getBitmapFromViewJPG(layoutDESIGN);
             AppUtil.createAllFolderIfNotExit();
             linkSource = Util.savePhotoBitmapFullPahtJPG(bitmap,
                     AppUtil.getPath_LOGO_DATA_SDCARD(),
-                    "LOGO_PNG" + Util.createNameTime() + ".png");
+                    "LOGO_JPG" + Util.createNameTime() + ".jpg");
             try {
                 MediaStore.Images.Media.insertImage(DesignActivityNew.this.getContentResolver(),
                         linkSource,

@@ -615,6 +615,7 @@ public class StickerActivity extends Activity {
 			threadLoadMainLogoData.execute();
 		}
 		// The constructor clears ARRAY_TYPE_TAB before the fetch refills it.
+		layoutCotainTypeBackground.removeAllViews();
 		loadTypeButtonBackground mp = new loadTypeButtonBackground(layoutCotainTypeBackground);
 		mp.execute();
 	}
@@ -658,7 +659,7 @@ public class StickerActivity extends Activity {
 		refreshListAdapterBackground();
 
 		for (int j = 0; j < ListDesignLogoActivity.dataContainALL_TYPE.size(); j++) {
-			if (ListDesignLogoActivity.dataContainALL_TYPE.get(j).logo_style.equals(logo_style)) {
+			if (logo_style.equals(ListDesignLogoActivity.dataContainALL_TYPE.get(j).logo_style)) {
 				if (ListDesignLogoActivity.dataContainALL_TYPE.get(j).type_frame.equals("STICKER")) {
 					boolean replase_icon = false;
 					for (int k = 0; k < arrayDataBackground.size(); k++) {
@@ -887,7 +888,7 @@ public class StickerActivity extends Activity {
 				}
 				refreshListAdapterBackground();
 				for (int j = 0; j < ListDesignLogoActivity.dataContainALL_TYPE.size(); j++) {
-					if (ListDesignLogoActivity.dataContainALL_TYPE.get(j).logo_style.equals(text_)) {
+					if (text_.equals(ListDesignLogoActivity.dataContainALL_TYPE.get(j).logo_style)) {
 						if (ListDesignLogoActivity.dataContainALL_TYPE.get(j).type_frame.equals("STICKER")) {
 							boolean replase_icon = false;
 							for (int k = 0; k < arrayDataBackground.size(); k++) {
