@@ -117,10 +117,7 @@ public class GalleryActivityBG extends Activity {
         scanFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
         scanFolder(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         for (String name : albumImages.keySet()) {
-            Album album = new Album();
-            album.name = name;
-            album.cover = albumImages.get(name).get(0).path;
-            arrayAlbum.add(album);
+            arrayAlbum.add(new Album(name, albumImages.get(name).get(0).path));
         }
     }
 
@@ -134,9 +131,7 @@ public class GalleryActivityBG extends Activity {
                 scanFolder(file);
             } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp")) {
                 if (!albumImages.containsKey(folder.getName())) albumImages.put(folder.getName(), new ArrayList<>());
-                Image image = new Image();
-                image.path = file.getAbsolutePath();
-                albumImages.get(folder.getName()).add(image);
+                albumImages.get(folder.getName()).add(new Image(file.getAbsolutePath()));
             }
         }
     }
