@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.video.logomaker.R;
-import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.lib.Util;
 import com.video.logomaker.mbit.LoadInforFilterType;
@@ -56,8 +55,6 @@ public class ListDesignLogoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_met1);
         new AppUtil(this);
-        // The content server can be pointed elsewhere (a test server) by this system property.
-        AppConst.URL_SEVER = System.getProperty("logomaker.server", AppConst.URL_SEVER);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         witdhScreen = metrics.widthPixels;
         heightScreen = metrics.heightPixels;
