@@ -12,23 +12,18 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.video.logomaker.R;
 import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.lib.Util;
 import com.video.logomaker.mbit.LoadInforFilterType;
 import com.video.logomaker.mbit.LoadListAd;
 import com.video.logomaker.staticclass.DialogLoading;
-import com.video.logomaker.templates.PreviewVideoActivityAds;
 
 import java.util.ArrayList;
 
@@ -45,7 +40,7 @@ public class ListDesignLogoActivity extends Activity {
 
     ArrayList<InforIcon> arrayDataLogo = new ArrayList<>();
     RecyclerView recyclerViewLogo;
-    AdapterLogo mAdapterLogo;
+    RecyleViewHorAdapter mAdapterLogo;
     FrameLayout layoutLostConnect;
     ProgressDialog dialogDownloadText;
     DownloadAllData downloadThread;
@@ -72,8 +67,13 @@ public class ListDesignLogoActivity extends Activity {
         layoutRoot.addView(layoutGrid);
         recyclerViewLogo = new RecyclerView(this);
         recyclerViewLogo.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        recyclerViewLogo.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
-        mAdapterLogo = new AdapterLogo();
+        recyclerViewLogo.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
+        mAdapterLogo = new RecyleViewHorAdapter(this, arrayDataLogo, witdhScreen) {
+            @Override
+            protected void clickItemData(int position, String sourceLink, String typeFrame) {
+                ListDesignLogoActivity.this.clickItemData(position, sourceLink, typeFrame);
+            }
+        };
         recyclerViewLogo.setAdapter(mAdapterLogo);
         layoutGrid.addView(recyclerViewLogo);
         initLayoutLostConnect(layoutGrid);
@@ -150,21 +150,12 @@ public class ListDesignLogoActivity extends Activity {
     }
 
     /**
-     * Placeholders do nothing, an "ad" cell opens the house ad, a template on disk opens at once
-     * and any other template is downloaded first.
+     * A template on disk opens at once; any other is downloaded first.
      */
-    public void clickItemData(int position) {
-        InforIcon item = arrayDataLogo.get(position);
-        if (item.source_link.equals("color")) {
-            return;
-        }
-        if (item.source_link.equals("ad")) {
-            startActivity(new Intent(this, PreviewVideoActivityAds.class));
-            return;
-        }
-        String path = AppUtil.getPath_source_effect(item.source_link, item.type_frame);
+    public void clickItemData(int position, String name, String type) {
+        String path = AppUtil.getPath_source_effect(name, type);
         if (Util.checkExitFile(path + "/icon.png") || Util.checkExitFile(path + "/icon.jpg")) {
-            openDesign(item.source_link, item.type_frame);
+            openDesign(name, type);
         } else if (dialogDownloadText == null) {
             dialogDownloadText = DialogLoading.getNewProcess_Have_percent(this, "Downloading Template...", true);
             dialogDownloadText.setCancelable(true);
@@ -180,7 +171,7 @@ public class ListDesignLogoActivity extends Activity {
                 }
             });
             downloadThread = new DownloadAllData(this, dialogDownloadText,
-                    AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(item.source_link), item.source_link, item.type_frame);
+                    AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(name), name, type);
             downloadThread.execute();
         }
     }
@@ -202,56 +193,6 @@ public class ListDesignLogoActivity extends Activity {
         dialogDownloadText = null;
         if (dialog != null) {
             dialog.dismiss();
-        }
-    }
-
-    /**
-     * One square cell per item: a grey placeholder, the house-ad picture, or the template icon.
-     */
-    class AdapterLogo extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            FrameLayout cell = new FrameLayout(ListDesignLogoActivity.this);
-            cell.setLayoutParams(new RecyclerView.LayoutParams(witdhScreen / 2, witdhScreen / 2));
-            cell.setPadding(witdhScreen / 100, witdhScreen / 100, witdhScreen / 100, witdhScreen / 100);
-            ImageView imageView = Util.createImageView(ListDesignLogoActivity.this, 0, 0, -1, -1);
-            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(imageView);
-            TextView textAd = Util.createTextViewTopCener(ListDesignLogoActivity.this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            textAd.setBackgroundColor(Color.parseColor("#8338ec"));
-            textAd.setTextColor(Color.parseColor("#ffffff"));
-            textAd.setText(" AD ");
-            cell.addView(textAd);
-            return new RecyclerView.ViewHolder(cell) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            FrameLayout cell = (FrameLayout) holder.itemView;
-            ImageView imageView = (ImageView) cell.getChildAt(0);
-            InforIcon item = arrayDataLogo.get(position);
-            cell.getChildAt(1).setVisibility(item.source_link.equals("ad") ? View.VISIBLE : View.INVISIBLE);
-            imageView.setBackgroundColor(Color.parseColor("#C8C8C8"));
-            if (item.source_link.equals("color")) {
-                Glide.with(ListDesignLogoActivity.this).clear(imageView);
-            } else {
-                String link = item.source_link.equals("ad") ? AppUtil.getURL_LIST_MY_ADS()
-                        : AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(item.source_link, item.icon_link);
-                Glide.with(ListDesignLogoActivity.this).load(link).apply(new RequestOptions().centerCrop()).into(imageView);
-            }
-            cell.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    clickItemData(holder.getAdapterPosition());
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return arrayDataLogo.size();
         }
     }
 }
