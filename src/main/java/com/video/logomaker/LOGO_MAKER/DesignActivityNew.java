@@ -359,6 +359,7 @@ public class DesignActivityNew extends Activity {
                 motionViewSticker.deletedSelectedEntity();
                 motionViewSticker.invalidate();
                 LAYOUT_CONTRO_STICKER.setVisibility(View.INVISIBLE);
+                changeLayoutWhenControlShow(false);
             }
         });
 
@@ -793,6 +794,7 @@ public class DesignActivityNew extends Activity {
                     motionViewSticker.deletedSelectedEntity();
                     motionViewSticker.invalidate();
                     LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
+                    changeLayoutWhenControlShow(false);
             }
         });
 
