@@ -396,6 +396,24 @@ public class LogoMakerJobsTest {
     }
 
     @Test
+    public void aFailedSaveKeepsTheEditorOpen() throws Exception {
+        new AppUtil(RuntimeEnvironment.getApplication());
+        File logoData = new File(AppUtil.getPath_LOGO_DATA_SDCARD());
+        Util.deleteDir(logoData);
+        logoData.getParentFile().mkdirs();
+        assertTrue(logoData.createNewFile());
+        DesignActivityNew editor = openEditor(new Intent());
+        addText(editor, "Logo");
+        editor.saveOptionSave(editor);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LOGO WITH BACKGROUND/.JPG");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Can't save logo! Please try again!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        logoData.delete();
+    }
+
+    @Test
     public void job8_theExitDialogLeavesOrStays() {
         DesignActivityNew editor = openEditor(new Intent());
         editor.onBackPressed();
