@@ -65,14 +65,14 @@ import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.lib.Util;
 import com.video.logomaker.staticclass.DialogLoading;
 import com.video.logomaker.templates.FaceData;
-import com.video.logomaker.templates.GalleryActivity;
+import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
 import com.video.logomaker.templates.ListDesignSlideshowActivity;
 import com.video.logomaker.templates.ListMusicActivity;
 import com.video.logomaker.templates.MANAGER_DATA;
 import com.video.logomaker.templates.ReadInfor;
 import com.video.logomaker.templates.ShowIntroActivity;
 import com.video.logomaker.templates.glitch_update.LogoEditActivity;
-import com.video.logomaker.templates.logopackage.ListLogoActivity;
+import com.video.logomaker.LOGO_MAKER.ListDesignLogoActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -361,9 +361,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                         Log.d("xxxxx" + i5, parseFloat5 + " " + parseFloat6 + " " + parseFloat7);
                     }
                     MANAGER_DATA.arrayObject_TextView.add(arrayList2);
-                    // Holds the text-1 size for every entry; prepear_data_effect refills this list
-                    // with each text's own size.
-                    MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", 1)));
+                    MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i4)));
                 }
             } catch (Exception unused2) {
             }
@@ -861,7 +859,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         requestOptions2.priority(Priority.HIGH);
         this.cardView = new CardView(this);
         // A ratio of 0 falls back to 0.5625, which is 9:16 portrait.
-        float readRatioNoChild = ReadInfor.readRatioNoChild(AppUtil.getPath_source_effect_video_example(MANAGER_DATA.name_effect) + "/infor.txt");
+        float readRatioNoChild = ReadInfor.readRatioNoChild(AppUtil.getPath_source_effect_video_example(this.name_effect) + "/infor.txt");
         if (readRatioNoChild == 0.0f) {
             readRatioNoChild = 0.5625f;
         }
@@ -919,7 +917,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.layoutListIcon.addView(createTextViewCENTERLEFT);
             this.layoutListIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MainActivityGlitch.this.startActivity(new Intent(MainActivityGlitch.this, ListLogoActivity.class));
+                    MainActivityGlitch.this.startActivity(new Intent(MainActivityGlitch.this, ListDesignLogoActivity.class));
                 }
             });
             this.layoutText = Util.createFrameTopLEFT(this, 0, this.high_video + ((int) (heightScreen * 0.25)), (int) (witdhScreen * 0.495), (int) (heightScreen * 0.08));
@@ -969,14 +967,14 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         // code 256.
         this.numberSelectText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityGlitch.this, GalleryActivity.class);
+                Intent intent = new Intent(MainActivityGlitch.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
                 MainActivityGlitch.this.startActivityForResult(intent, 256);
             }
         });
         createImageViewLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityGlitch.this, GalleryActivity.class);
+                Intent intent = new Intent(MainActivityGlitch.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
                 MainActivityGlitch.this.startActivityForResult(intent, 256);
             }
@@ -1837,8 +1835,26 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             for (int i = 0; i < MANAGER_DATA.list_photo_link.size(); i++) {
                 addButtonBorder_Ani_BitmapSdcard(this.layoutBoder_Ani, MANAGER_DATA.list_photo_link.get(i), i, false);
                 int i2 = i + 1;
-                ReadInfor.readRatioImageX(i2, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
-                ReadInfor.readRatioImageY(i2, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
+                int readRatioImageX = ReadInfor.readRatioImageX(i2, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
+                int readRatioImageY = ReadInfor.readRatioImageY(i2, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
+                // The preview and the render draw list_bitmap_photo_link, so each slot takes the
+                // picked photo, decoded at the slot's size as a crop result is.
+                final int slot = i;
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.centerCrop();
+                if (MANAGER_DATA.isCircle) {
+                    requestOptions.circleCrop();
+                }
+                Glide.with((Activity) this).asBitmap().load(MANAGER_DATA.list_photo_link.get(i)).apply(requestOptions).listener(new RequestListener<Bitmap>() {
+                    public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
+                        return false;
+                    }
+
+                    public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean z) {
+                        MANAGER_DATA.list_bitmap_photo_link.set(slot, bitmap);
+                        return false;
+                    }
+                }).submit(readRatioImageX, readRatioImageY);
             }
             if (!getSharedPreferences(getPackageName(), 0).getBoolean("intro", false)) {
                 startActivity(new Intent(this, ShowIntroActivity.class));

@@ -74,7 +74,7 @@ import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.lib.Util;
 import com.video.logomaker.staticclass.DialogLoading;
 import com.video.logomaker.templates.FaceData;
-import com.video.logomaker.templates.GalleryActivity;
+import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
 import com.video.logomaker.templates.ListDesignSlideshowActivity;
 import com.video.logomaker.templates.ListMusicActivity;
 import com.video.logomaker.templates.MANAGER_DATA;
@@ -82,7 +82,7 @@ import com.video.logomaker.templates.ReadInfor;
 import com.video.logomaker.templates.ShowIntroActivity;
 import com.video.logomaker.templates.glitch.GlitchTextGroup;
 import com.video.logomaker.templates.glitch.TextEditActivity;
-import com.video.logomaker.templates.logopackage.ListLogoActivity;
+import com.video.logomaker.LOGO_MAKER.ListDesignLogoActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -277,7 +277,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             for (int i = 0; i < listImageAnimation.size(); i++) {
 
                 try {
-                    data = MANAGER_DATA.arrayObject.get(i);
+                    data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i);
                     FaceData faceData = data.get(frame);
                     a = faceData.pos_x / (float) MANAGER_DATA.video_size_X;
                     b = faceData.pos_y / (float) MANAGER_DATA.video_size_Y;
@@ -358,7 +358,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             for (int i = 0; i < MANAGER_DATA.number_text; i++) {
                 try {
                     float a_text, b_text, c_text, size_text;
-                    dataText = MANAGER_DATA.arrayObject_TextView.get(i);
+                    dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i);
                     float size_text_pix = 0;
                     try {
                         // Text size from infor.txt is given in video pixels and is scaled to the
@@ -728,7 +728,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         requestOptions.priority(Priority.HIGH);
         cardView = new CardView(MainActivityGlitchUpdate.this);
 
-        float ratio = ReadInfor.readRatioNoChild(AppUtil.getPath_source_effect_video_example(MANAGER_DATA.name_effect) + "/infor.txt");
+        float ratio = ReadInfor.readRatioNoChild(AppUtil.getPath_source_effect_video_example(name_effect) + "/infor.txt");
         // A ratio of 0 means none could be read, and 9:16 portrait is used instead. Portrait
         // previews are 60% of the screen width, others 96%.
         if (ratio == 0) {
@@ -801,7 +801,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             layoutListIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(MainActivityGlitchUpdate.this, ListLogoActivity.class);
+                    Intent intent = new Intent(MainActivityGlitchUpdate.this, ListDesignLogoActivity.class);
                     startActivity(intent);
                 }
             });
@@ -887,7 +887,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         numberSelectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityGlitchUpdate.this, GalleryActivity.class);
+                Intent intent = new Intent(MainActivityGlitchUpdate.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
                 startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
@@ -895,7 +895,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         icon_picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MainActivityGlitchUpdate.this, GalleryActivity.class);
+                Intent intent = new Intent(MainActivityGlitchUpdate.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
                 startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
@@ -1705,7 +1705,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         Log.d("xxxxx" + j, x + " " + y + " " + rotate);
                     }
                     MANAGER_DATA.arrayObject_TextView.add(dataTemp);
-                    int sizetext = ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", 1);
+                    int sizetext = ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i);
                     MANAGER_DATA.list_SIZE_TEXT.add(sizetext);
                 }
             } catch (Exception ex) {
@@ -2087,6 +2087,27 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     addButtonBorder_Ani_BitmapSdcard(layoutBoder_Ani, MANAGER_DATA.list_photo_link.get(i), i, false);
                     int width_frame_item = ReadInfor.readRatioImageX((i + 1), AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
                     int height_frame_item = ReadInfor.readRatioImageY((i + 1), AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
+                    // The preview and the render draw list_bitmap_photo_link, so each slot takes
+                    // the picked photo, decoded at the slot's size as a crop result is.
+                    final int slot = i;
+                    RequestOptions r = new RequestOptions();
+                    r.centerCrop();
+                    if (MANAGER_DATA.isCircle) {
+                        r.circleCrop();
+                    }
+                    Glide.with(MainActivityGlitchUpdate.this).asBitmap().load(MANAGER_DATA.list_photo_link.get(i))
+                            .apply(r).listener(new RequestListener<Bitmap>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                            MANAGER_DATA.list_bitmap_photo_link.set(slot, resource);
+                            return false;
+                        }
+                    }).submit(width_frame_item, height_frame_item);
                 }
 
                 // The intro screen opens after every photo pick until the "intro" preference in
