@@ -81,7 +81,7 @@ public class ListDesignSlideshowActivity extends Activity {
         layoutLost.setVisibility(View.INVISIBLE);
         layoutRoot.addView(layoutLost);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 2; i++) {
             listData.add(new InforBorder("color", "color"));
         }
         new LoadListAd(this).execute();

@@ -133,7 +133,7 @@ public class PreviewVideoActivity extends Activity {
                 ListDesignSlideshowActivity.openItem(PreviewVideoActivity.this, listRelated.get(i));
             }
         });
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 2; i++) {
             listRelated.add(new InforBorder("color", "color"));
         }
         // LoadInforFaceAni2 fills the list but refreshes nothing, so the grid is refreshed here.

@@ -1,0 +1,293 @@
+package com.video.logomaker.templates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.video.logomaker.AllProductsActivity;
+import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
+import com.video.logomaker.lib.AppConst;
+import com.video.logomaker.lib.AppUtil;
+import com.video.logomaker.templates.glitch_update.MainActivityGlitchUpdate;
+
+import contentserver.ContentServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/**
+ * Jobs 9-12 of the intro maker, from its screens, against the content server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IntroMakerTest {
+    static final File DATA = new File("stubs/contentserver/data");
+    static String server;
+    Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ContentServer.start(0, DATA);
+        }
+        System.setProperty("logomaker.server", server);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The TextView showing text under root, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Clicks the row or button that shows text. */
+    static void click(Activity activity, String text) {
+        TextView view = findText(root(activity), text);
+        assertNotNull(text, view);
+        assertTrue(text, view.hasOnClickListeners() ? view.performClick() : ((View) view.getParent()).performClick());
+    }
+
+    /** The template as PreviewVideoActivity leaves it: unpacked under source_effect. */
+    void installTemplate(String name) throws Exception {
+        new AppUtil(app);
+        Path from = new File(DATA, "LOGO_MAKER_GAMING/glitch_intro_1").toPath();
+        Path to = new File(AppUtil.getPath_source_effect(name)).toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    // Job 9: the launcher lists the server's intro templates and a tap opens the preview.
+    @Test
+    public void templateListShowsServerTemplatesAndOpensPreview() throws Exception {
+        ListDesignSlideshowActivity activity = Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup().get();
+        waitFor(() -> activity.listData.get(0).source_link.equals("glitch_intro_1"));
+        assertTrue(ListDesignSlideshowActivity.witdhScreen > 0);
+        GridView grid = activity.gridView;
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertNotNull(findText(cell, "Glitch Intro"));
+        grid.performItemClick(cell, 0, 0);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewVideoActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("glitch_intro_1", preview.getStringExtra("source_link"));
+        assertEquals("icon1.png", preview.getStringExtra("icon_link"));
+        waitFor(() -> AppConst.video_name_file.equals("ad_video.mp4"));
+    }
+
+    @Test
+    public void templateListWithoutServerShowsLostConnection() throws Exception {
+        System.setProperty("logomaker.server", "http://127.0.0.1:1");
+        ListDesignSlideshowActivity activity = Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup().get();
+        waitFor(() -> activity.layoutLost.getVisibility() == View.VISIBLE);
+        assertEquals("color", activity.listData.get(0).source_link);
+    }
+
+    // Job 10: the preview downloads and plays the example, lists related templates, then
+    // downloads the template's data and opens the glitch editor on it.
+    @Test
+    public void previewPlaysExampleAndOpensEditorOnDownloadedTemplate() throws Exception {
+        new AppUtil(app);
+        Intent intent = new Intent(app, PreviewVideoActivity.class).putExtra("source_link", "glitch_intro_1").putExtra("icon_link", "icon1.png");
+        PreviewVideoActivity activity = Robolectric.buildActivity(PreviewVideoActivity.class, intent).setup().get();
+        waitFor(() -> shadowOf(activity.videoView).getVideoPath() != null);
+        assertEquals(AppUtil.getPath_source_video_exmaple("glitch_intro_1"), shadowOf(activity.videoView).getVideoPath());
+        assertTrue(new File(AppUtil.getPath_source_video_exmaple("glitch_intro_1")).length() > 0);
+        waitFor(() -> activity.listRelated.get(0).source_link.equals("glitch_intro_1"));
+
+        click(activity, "USE THIS TEMPLATE");
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivityGlitchUpdate.class.getName(), editor.getComponent().getClassName());
+        assertEquals("glitch_intro_1", editor.getStringExtra("source_link"));
+        assertTrue(new File(AppUtil.getPath_source_effect("glitch_intro_1") + "/infor.txt").isFile());
+        assertFalse(new File(AppUtil.getPath_source_effect() + "/glitch_intro_1.ip").exists());
+    }
+
+    @Test
+    public void previewOfMissingTemplateFailsWithoutOpeningEditor() throws Exception {
+        new AppUtil(app);
+        Intent intent = new Intent(app, PreviewVideoActivity.class).putExtra("source_link", "no_such_template");
+        PreviewVideoActivity activity = Robolectric.buildActivity(PreviewVideoActivity.class, intent).setup().get();
+        waitFor(() -> activity.circleProgressBar.getVisibility() == View.INVISIBLE);
+        assertNull(shadowOf(activity.videoView).getVideoPath());
+        click(activity, "USE THIS TEMPLATE");
+        assertNotNull(activity.downloadData);
+        waitFor(() -> activity.downloadData == null);
+        assertEquals("Can't connect, Check your connect internet", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.layoutDownload.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(new File(AppUtil.getPath_source_effect("no_such_template")).exists());
+    }
+
+    // Job 11: the house ad that LoadListAd read is downloaded and played, and sends the user to
+    // the store or to the list of house ads.
+    @Test
+    public void houseAdPlaysItsVideoAndOpensStoreAndProducts() throws Exception {
+        Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup();
+        waitFor(() -> AppConst.LIST_AD_PACKAGE.equals("com.example.houseapp"));
+        PreviewVideoActivityAds activity = Robolectric.buildActivity(PreviewVideoActivityAds.class).setup().get();
+        waitFor(() -> shadowOf(activity.videoView).getVideoPath() != null);
+        File video = new File(shadowOf(activity.videoView).getVideoPath());
+        assertEquals("ad_video.mp4", video.getName());
+        assertTrue(video.length() > 0);
+
+        click(activity, "INSTALL");
+        assertEquals("market://details?id=com.example.houseapp", shadowOf(activity).getNextStartedActivity().getDataString());
+        click(activity, "MORE APPS");
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        AllProductsActivity products = Robolectric.buildActivity(AllProductsActivity.class, more).setup().get();
+        GridView grid = (GridView) findGrid(root(products));
+        assertEquals(1, grid.getAdapter().getCount());
+        assertNotNull(findText(grid.getAdapter().getView(0, null, grid), "com.example.houseapp"));
+    }
+
+    static View findGrid(View root) {
+        if (root instanceof GridView) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findGrid(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Job 12: in the glitch editor, the picked photo replaces the slot's picture, the one-time
+    // how-to shows, and a track from the server's music list replaces the music.
+    @Test
+    public void glitchEditorTakesPickedPhotoAndServerMusic() throws Exception {
+        installTemplate("glitch_intro_1");
+        Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", "glitch_intro_1");
+        MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
+        waitFor(() -> findText(root(editor), "Pick 1 logo") != null);
+        Bitmap sample = MANAGER_DATA.list_bitmap_photo_link.get(0);
+
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera/photo.png");
+        picture.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(editor, "Pick 1 logo");
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(1, pick.getIntExtra("limit_number", 0));
+        GalleryActivityBG gallery = Robolectric.buildActivity(GalleryActivityBG.class, pick).setup().get();
+        gallery.pickImage(picture.getPath());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        assertEquals(picture.getPath(), MANAGER_DATA.list_photo_link.get(0));
+        waitFor(() -> MANAGER_DATA.list_bitmap_photo_link.get(0) != sample);
+        assertEquals(96, MANAGER_DATA.list_bitmap_photo_link.get(0).getWidth());
+
+        Intent intro = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShowIntroActivity.class.getName(), intro.getComponent().getClassName());
+        Robolectric.buildActivity(ShowIntroActivity.class, intro).setup();
+        assertTrue(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("intro", false));
+
+        click(editor, "Replace music");
+        Intent musicIntent = shadowOf(editor).getNextStartedActivity();
+        ListMusicActivity music = Robolectric.buildActivity(ListMusicActivity.class, musicIntent).setup().get();
+        waitFor(() -> findText(root(music), "Sine Beat") != null);
+        click(music, "Sine Beat");
+        waitFor(music::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
+        Intent chosen = shadowOf(music).getResultIntent();
+        assertEquals(AppUtil.get_Path_Music() + "/sine_beat.aac", chosen.getStringExtra("new_music"));
+        assertTrue(new File(chosen.getStringExtra("new_music")).length() > 0);
+        shadowOf(editor).receiveResult(musicIntent, Activity.RESULT_OK, chosen);
+        assertNotNull(findText(root(editor), "Sine Beat"));
+    }
+
+    @Test
+    public void musicPickerCancelledKeepsTemplateMusic() throws Exception {
+        installTemplate("glitch_intro_1");
+        Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", "glitch_intro_1");
+        MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
+        click(editor, "Replace music");
+        Intent musicIntent = shadowOf(editor).getNextStartedActivity();
+        ListMusicActivity music = Robolectric.buildActivity(ListMusicActivity.class, musicIntent).setup().get();
+        music.onBackPressed();
+        assertTrue(music.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(music).getResultCode());
+        shadowOf(editor).receiveResult(musicIntent, Activity.RESULT_CANCELED, shadowOf(music).getResultIntent());
+        assertNotNull(findText(root(editor), "Replace music"));
+    }
+
+    @Test
+    public void templateWithoutTextsOpensWithTextRowsOff() throws Exception {
+        installTemplate("no_text");
+        File infor = new File(AppUtil.getPath_source_effect("no_text") + "/infor.txt");
+        Files.writeString(infor.toPath(), Files.readString(infor.toPath()).replace("number_text=2", "number_text=0"));
+        Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", "no_text");
+        MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
+        waitFor(() -> findText(root(editor), "Pick 1 logo") != null);
+        assertEquals(0, MANAGER_DATA.number_text);
+        assertEquals(0, MANAGER_DATA.arrayObject_TextView.size());
+        assertFalse(editor.isFinishing());
+    }
+}
