@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -197,18 +198,18 @@ public class IntroMakerTest {
         click(activity, "MORE APPS");
         Intent more = shadowOf(activity).getNextStartedActivity();
         AllProductsActivity products = Robolectric.buildActivity(AllProductsActivity.class, more).setup().get();
-        GridView grid = (GridView) findGrid(root(products));
+        GridView grid = (GridView) findView(root(products), GridView.class);
         assertEquals(1, grid.getAdapter().getCount());
         assertNotNull(findText(grid.getAdapter().getView(0, null, grid), "com.example.houseapp"));
     }
 
-    static View findGrid(View root) {
-        if (root instanceof GridView) {
+    static View findView(View root, Class<?> type) {
+        if (type.isInstance(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findGrid(((ViewGroup) root).getChildAt(i));
+                View found = findView(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -276,6 +277,19 @@ public class IntroMakerTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(music).getResultCode());
         shadowOf(editor).receiveResult(musicIntent, Activity.RESULT_CANCELED, shadowOf(music).getResultIntent());
         assertNotNull(findText(root(editor), "Replace music"));
+    }
+
+    @Test
+    public void previewOverlaysAreRebuiltNotStacked() throws Exception {
+        installTemplate("glitch_intro_1");
+        Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", "glitch_intro_1");
+        MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
+        waitFor(() -> findText(root(editor), "Pick 1 logo") != null);
+        ViewGroup videoLayout = (ViewGroup) findView(root(editor), TextureView.class).getParent();
+        editor.prepear_data_effect();
+        editor.prepear_data_effect();
+        // the TextureView, one photo, the static image, three layers for each of two texts, the frame overlay
+        assertEquals(1 + 1 + 1 + 3 * 2 + 1, videoLayout.getChildCount());
     }
 
     @Test

@@ -1425,6 +1425,9 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     public void prepear_data_effect() {
         this.listTextView.clear();
+        // A rebuild (new surface, new music) replaces the overlays above the TextureView.
+        this.videoLayout.removeViews(1, this.videoLayout.getChildCount() - 1);
+        this.listImageAnimation.clear();
         for (int i = 0; i < MANAGER_DATA.number_image; i++) {
             ImageView imageView = new ImageView(this);
             // Each slot starts at 0x0 and gets its real size on the first frame update.

@@ -1425,9 +1425,10 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     }
 
     public void prepear_data_effect() {
-        // Only listTextView is cleared here. Image views are appended to listImageAnimation, and
-        // views are added to videoLayout, on every call.
+        // A rebuild (new surface, new music) replaces the overlays above the TextureView.
         listTextView.clear();
+        videoLayout.removeViews(1, videoLayout.getChildCount() - 1);
+        listImageAnimation.clear();
         for (int i = 0; i < MANAGER_DATA.number_image; i++) {
             ImageView imageView = new ImageView(MainActivityGlitchUpdate.this);
             // Logo views start at 0×0. The first texture update with a valid frame gives them
