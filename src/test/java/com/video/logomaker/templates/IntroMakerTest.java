@@ -16,16 +16,21 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.video.logomaker.AllProductsActivity;
 import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
 import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
+import com.video.logomaker.templates.glitch.TextEditActivity;
 import com.video.logomaker.templates.glitch_update.MainActivityGlitchUpdate;
 
 import contentserver.ContentServer;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,6 +69,8 @@ public class IntroMakerTest {
             server = ContentServer.start(0, DATA);
         }
         System.setProperty("logomaker.server", server);
+        AppConst.video_name_file = "";
+        AppConst.LIST_AD_PACKAGE = "";
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -262,6 +270,43 @@ public class IntroMakerTest {
         assertTrue(new File(chosen.getStringExtra("new_music")).length() > 0);
         shadowOf(editor).receiveResult(musicIntent, Activity.RESULT_OK, chosen);
         assertNotNull(findText(root(editor), "Sine Beat"));
+    }
+
+    @Test
+    public void textEditorChangesTheTextItReturns() throws Exception {
+        installTemplate("glitch_intro_1");
+        Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", "glitch_intro_1");
+        MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
+        waitFor(() -> findText(root(editor), "Pick 1 logo") != null);
+        click(editor, "GLITCH TEXT");
+        Intent edit = shadowOf(editor).getNextStartedActivity();
+        assertEquals(TextEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(0, edit.getIntExtra("number_text", -1));
+        TextEditActivity textEdit = Robolectric.buildActivity(TextEditActivity.class, edit).setup().get();
+        click(textEdit, "TAP HERE TO EDIT TEXT ");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) findView(dialog, EditText.class)).setText("HELLO INTRO");
+        findText(dialog, "Done").performClick();
+        assertEquals("HELLO INTRO", MANAGER_DATA.TEXT_DATA_GLITCH_1);
+        okIcon(root(textEdit)).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(textEdit).getResultCode());
+    }
+
+    /** The screen's OK icon: the clickable image at the right of its button bar. */
+    static View okIcon(View root) {
+        if (root instanceof ImageView && root.hasOnClickListeners()
+                && ((FrameLayout.LayoutParams) root.getLayoutParams()).gravity == (Gravity.RIGHT | Gravity.CENTER_VERTICAL)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = okIcon(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
