@@ -23,11 +23,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.video.logomaker.AllProductsActivity;
 import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.templates.glitch.TextEditActivity;
@@ -227,7 +229,7 @@ public class IntroMakerTest {
     }
 
     // Job 12: in the glitch editor, the picked photo replaces the slot's picture, the one-time
-    // how-to shows, and a track from the server's music list replaces the music.
+    // how-to shows, the slot is cropped, and a track from the server's music list replaces the music.
     @Test
     public void glitchEditorTakesPickedPhotoAndServerMusic() throws Exception {
         installTemplate("glitch_intro_1");
@@ -257,6 +259,16 @@ public class IntroMakerTest {
         assertEquals(ShowIntroActivity.class.getName(), intro.getComponent().getClassName());
         Robolectric.buildActivity(ShowIntroActivity.class, intro).setup();
         assertTrue(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("intro", false));
+
+        ViewGroup thumbnails = (ViewGroup) ((ViewGroup) findView(root(editor), HorizontalScrollView.class)).getChildAt(0);
+        ((ViewGroup) thumbnails.getChildAt(0)).getChildAt(0).performClick();
+        Intent crop = shadowOf(editor).getNextStartedActivity();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        click(cropper, "Crop");
+        Bitmap picked = MANAGER_DATA.list_bitmap_photo_link.get(0);
+        shadowOf(editor).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(MANAGER_DATA.list_photo_link.get(0).contains("cropped_"));
+        waitFor(() -> MANAGER_DATA.list_bitmap_photo_link.get(0) != picked);
 
         click(editor, "Replace music");
         Intent musicIntent = shadowOf(editor).getNextStartedActivity();
