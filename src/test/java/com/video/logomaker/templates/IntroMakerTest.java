@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +32,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.templates.glitch.TextEditActivity;
+import com.video.logomaker.templates.glitch_update.LogoEditActivity;
 import com.video.logomaker.templates.glitch_update.MainActivityGlitchUpdate;
 
 import contentserver.ContentServer;
@@ -302,6 +302,28 @@ public class IntroMakerTest {
         assertEquals("HELLO INTRO", MANAGER_DATA.TEXT_DATA_GLITCH_1);
         okIcon(root(textEdit)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(textEdit).getResultCode());
+    }
+
+    @Test
+    public void logoEditorCropsTheLogoSquare() throws Exception {
+        installTemplate("glitch_intro_1");
+        Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", "glitch_intro_1");
+        MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
+        waitFor(() -> findText(root(editor), "Pick 1 logo") != null);
+        Bitmap sample = MANAGER_DATA.list_bitmap_photo_link.get(0);
+        click(editor, "EDIT LOGO");
+        Intent edit = shadowOf(editor).getNextStartedActivity();
+        LogoEditActivity logoEdit = Robolectric.buildActivity(LogoEditActivity.class, edit).setup().get();
+        click(logoEdit, "CROP SQUARE");
+        Intent crop = shadowOf(logoEdit).getNextStartedActivity();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        click(cropper, "Crop");
+        shadowOf(logoEdit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        okIcon(root(logoEdit)).performClick();
+        waitFor(logoEdit::isFinishing);
+        assertEquals(AppUtil.getPath_ImageTemp("icon1.png"), MANAGER_DATA.list_photo_link.get(0));
+        assertTrue(new File(MANAGER_DATA.list_photo_link.get(0)).length() > 0);
+        assertNotSame(sample, MANAGER_DATA.list_bitmap_photo_link.get(0));
     }
 
     /** The screen's OK icon: the clickable image at the right of its button bar. */
