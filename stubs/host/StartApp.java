@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.video.logomaker.staticclass.DialogLoading;
 
 import contentserver.ContentServer;
@@ -73,6 +75,9 @@ public class StartApp {
         }
         if (view instanceof AdapterView) {
             System.out.println("  list: " + ((AdapterView<?>) view).getAdapter().getCount() + " items");
+        }
+        if (view instanceof RecyclerView) {
+            System.out.println("  list: " + ((RecyclerView) view).getAdapter().getItemCount() + " items");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
