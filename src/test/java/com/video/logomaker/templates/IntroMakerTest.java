@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.SurfaceTexture;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
@@ -31,6 +33,7 @@ import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
+import com.video.logomaker.staticclass.DialogLoading;
 import com.video.logomaker.templates.glitch.TextEditActivity;
 import com.video.logomaker.templates.glitch_update.LogoEditActivity;
 import com.video.logomaker.templates.glitch_update.MainActivityGlitchUpdate;
@@ -45,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +57,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -382,5 +389,79 @@ public class IntroMakerTest {
         assertEquals(0, MANAGER_DATA.number_text);
         assertEquals(0, MANAGER_DATA.arrayObject_TextView.size());
         assertFalse(editor.isFinishing());
+    }
+
+    // Job 13: the editor runs the template's media through ffmpeg, closes "Creating.." and plays it.
+    @Test
+    public void previewPlaysTheVideoThatFfmpegMade() throws Exception {
+        installTemplate("glitch_intro_1");
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(2000, 0);
+        });
+        MainActivityGlitchUpdate editor = openEditor("glitch_intro_1");
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        Dialog creating = DialogLoading.progressStatus;
+        assertTrue(creating.isShowing());
+        waitFor(() -> !played.isEmpty());
+        assertFalse(creating.isShowing());
+        File[] made = new File(AppUtil.getPath_Out_Video_Temp()).listFiles((dir, name) -> name.endsWith("add_audio.mp4"));
+        assertEquals(1, made.length);
+        assertTrue(made[0].length() > 0);
+        assertEquals(DataSource.toDataSource(made[0].getPath()), played.get(0));
+    }
+
+    @Test
+    public void previewWithoutAVideoClosesTheDialogAndSaysSo() throws Exception {
+        installTemplate("no_video");
+        new File(AppUtil.getPath_source_effect_Video_BACKGROUND("no_video")).delete();
+        MainActivityGlitchUpdate editor = openEditor("no_video");
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        Dialog creating = DialogLoading.progressStatus;
+        waitFor(() -> !creating.isShowing());
+        assertEquals("Can't create the video", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job 14, the part that runs on the JVM: making needs a photo in every slot.
+    @Test
+    public void makeStartsOnlyWithEveryPhotoSlotFilled() throws Exception {
+        installTemplate("glitch_intro_1");
+        MainActivityGlitchUpdate editor = openEditor("glitch_intro_1");
+        View make = findMake(root(editor));
+        ArrayList<String> photos = new ArrayList<>(MANAGER_DATA.list_photo_link);
+        MANAGER_DATA.list_photo_link.clear();
+        make.performClick();
+        assertEquals("Please select photos", ShadowToast.getTextOfLatestToast());
+        assertNull(DialogLoading.progressStatus);
+
+        MANAGER_DATA.list_photo_link.addAll(photos);
+        make.performClick();
+        assertTrue(DialogLoading.progressStatus.isShowing());
+    }
+
+    MainActivityGlitchUpdate openEditor(String name) throws Exception {
+        DialogLoading.progressStatus = null;
+        Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", name);
+        MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
+        waitFor(() -> findText(root(editor), "Pick 1 logo") != null);
+        return editor;
+    }
+
+    /** The "make" button: the clickable picture 97% of the screen wide. */
+    static View findMake(View root) {
+        if (root instanceof ImageView && root.hasOnClickListeners()
+                && root.getLayoutParams().width == (int) (MainActivityGlitchUpdate.witdhScreen * 0.97)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findMake(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
