@@ -19,7 +19,7 @@ FONT=/usr/share/fonts/truetype/dejavu/DejaVuSans-Bold.ttf
 [ -f "$FONT" ] || FONT=$(find /usr/share/fonts -name '*.ttf' | head -n 1)
 font() { [ -s "$D/$1" ] || { mkdir -p "$(dirname "$D/$1")" && cp "$FONT" "$D/$1"; }; }
 
-# logo backgrounds, stickers and logo templates (logo_style 1, the style the logo list asks for):
+# logo backgrounds, stickers and logo templates (all of style 1, the style the logo list asks for):
 # a square of its own colour each, and a background and a font for the logo templates
 colors=(0x3a86ff 0x8338ec 0xff006e 0xfb5607 0xffbe0b 0x06d6a0 0x118ab2 0xef476f 0x2a9d8f 0x9b5de5 0x00bbf9 0xf15bb5)
 tail -n +2 "$D/table_gaming_logo_maker.tsv" | while IFS=$'\t' read -r id icon link rest; do
