@@ -78,7 +78,6 @@ public class ListDesignLogoActivity extends Activity {
         layoutGrid.addView(recyclerViewLogo);
         initLayoutLostConnect(layoutGrid);
 
-        new LoadListAd(this).execute();
         loadAllData();
     }
 
@@ -119,9 +118,11 @@ public class ListDesignLogoActivity extends Activity {
     }
 
     /**
-     * The grid starts with "color" placeholders that the filter loader fills in order.
+     * The grid starts with "color" placeholders that the filter loader fills in order; the house
+     * ad for its ad cells loads first.
      */
     public void loadAllData() {
+        new LoadListAd(this).execute();
         layoutLostConnect.setVisibility(View.INVISIBLE);
         dataContainALL_TYPE.clear();
         arrayDataLogo.clear();

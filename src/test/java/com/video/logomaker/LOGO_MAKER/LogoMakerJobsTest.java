@@ -179,14 +179,17 @@ public class LogoMakerJobsTest {
     @Test
     public void job1_withoutServerTheListShowsLostConnectionThenReloads() {
         System.setProperty("logomaker.server", "http://127.0.0.1:1");
+        AppConst.image_name_file = "";
         ListDesignLogoActivity list = Robolectric.buildActivity(ListDesignLogoActivity.class).setup().get();
         waitFor(() -> list.layoutLostConnect.getVisibility() == View.VISIBLE);
         assertTrue(ListDesignLogoActivity.dataContainALL_TYPE.isEmpty());
+        assertEquals("", AppConst.image_name_file);
 
         AppConst.URL_SEVER = server;
         clickText(list.layoutLostConnect, "Reload");
         waitFor(() -> ListDesignLogoActivity.dataContainALL_TYPE.size() == 12 && !"color".equals(list.arrayDataLogo.get(0).source_link));
         assertEquals(View.INVISIBLE, list.layoutLostConnect.getVisibility());
+        assertEquals("ad_icon.png", AppConst.image_name_file);
     }
 
     @Test
