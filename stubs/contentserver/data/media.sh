@@ -43,7 +43,8 @@ font $T/text/font.ttf
 ff ${T}_video_ex/static.png -f lavfi -i "color=c=0x14d8d1@0.8:s=320x30,format=rgba,pad=320:180:0:150:color=black@0" -frames:v 1
 video ${T}_video_ex/video.mp4 smptebars
 
-# the music list and the house ad
+# the music list and the house ads
 sound sound/sine_beat.aac 330
 video AD_LIST/ad_video.mp4 testsrc2
 picture AD_LIST/ad_icon.png 0x06d6a0 128x128
+picture AD_LIST/ad_icon_2.png 0xef476f 128x128

@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import com.video.logomaker.adapter.LazyAdapter;
 import com.video.logomaker.lib.AppConst;
-import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.lib.Util;
+import com.video.logomaker.mbit.LoadListAd;
 import com.video.logomaker.templates.PreviewVideoActivityAds;
 
 /**
- * The house ads as cards (picture and app), LoadListAd having left the one it read in AppConst;
- * a card opens that app in the store.
+ * The house ads that LoadListAd read, as cards (picture and app); a card opens its app in the store.
  */
 public class AllProductsActivity extends Activity {
     public static int witdhScreen;
@@ -47,13 +46,17 @@ public class AllProductsActivity extends Activity {
         gridView.setLayoutParams(gridPa);
         gridView.setNumColumns(2);
         layoutRoot.addView(gridView);
-        String[] link = new String[]{AppUtil.getURL_LIST_MY_ADS()};
-        String[] name = new String[]{AppConst.LIST_AD_PACKAGE};
+        final String[] link = new String[LoadListAd.adsList.size()];
+        final String[] name = new String[link.length];
+        for (int i = 0; i < link.length; i++) {
+            link[i] = AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/" + LoadListAd.adsList.get(i).get(LoadListAd.TAG_ICON);
+            name[i] = LoadListAd.adsList.get(i).get(LoadListAd.tag_link);
+        }
         gridView.setAdapter(new LazyAdapter(this, link, name, (int) (witdhScreen / 2 * 0.9), (int) (witdhScreen / 2 * 1.31 * 0.9)));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                PreviewVideoActivityAds.openStore(AllProductsActivity.this, AppConst.LIST_AD_PACKAGE);
+                PreviewVideoActivityAds.openStore(AllProductsActivity.this, name[i]);
             }
         });
     }

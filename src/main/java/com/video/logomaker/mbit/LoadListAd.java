@@ -75,6 +75,13 @@ public class LoadListAd extends AsyncTask<String, String, String> {
                     AppConst.video_name_file = name;
                     AppConst.LIST_AD_PACKAGE = link;
                     AppConst.type_ads = type;
+
+                    HashMap<String, String> ad = new HashMap<String, String>();
+                    ad.put(TAG_PID, id);
+                    ad.put(TAG_NAME, name);
+                    ad.put(TAG_ICON, icon);
+                    ad.put(tag_link, link);
+                    adsList.add(ad);
                 }
             } else {
                 Toast.makeText(context, "Load Error", Toast.LENGTH_SHORT).show();

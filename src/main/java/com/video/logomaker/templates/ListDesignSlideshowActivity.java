@@ -44,6 +44,10 @@ public class ListDesignSlideshowActivity extends Activity {
         setContentView(R.layout.activity_main);
         new AppUtil(this);
         AppUtil.createAllFolderIfNotExit();
+        // The text editor's font buttons read font1.ttf to font16.ttf from the font folder.
+        if (!Util.checkExitFile(AppUtil.getPath_Font() + "/font16.ttf")) {
+            Util.doCopyAssets(this, getAssets(), "font", AppUtil.getPath_Font());
+        }
         Display d = getWindowManager().getDefaultDisplay();
         witdhScreen = d.getWidth();
         heightScreen = d.getHeight();

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
@@ -216,8 +217,22 @@ public class IntroMakerTest {
         Intent more = shadowOf(activity).getNextStartedActivity();
         AllProductsActivity products = Robolectric.buildActivity(AllProductsActivity.class, more).setup().get();
         GridView grid = (GridView) findView(root(products), GridView.class);
-        assertEquals(1, grid.getAdapter().getCount());
-        assertNotNull(findText(grid.getAdapter().getView(0, null, grid), "com.example.houseapp"));
+        assertEquals(2, grid.getAdapter().getCount());
+        assertNotNull(findText(grid.getAdapter().getView(0, null, grid), "com.example.otherapp"));
+        assertNotNull(findText(grid.getAdapter().getView(1, null, grid), "com.example.houseapp"));
+        grid.performItemClick(null, 0, 0);
+        assertEquals("market://details?id=com.example.otherapp", shadowOf(products).getNextStartedActivity().getDataString());
+    }
+
+    static void findAll(View root, String text, List<TextView> found) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findAll(((ViewGroup) root).getChildAt(i), text, found);
+            }
+        }
     }
 
     static View findView(View root, Class<?> type) {
@@ -292,7 +307,8 @@ public class IntroMakerTest {
     }
 
     @Test
-    public void textEditorChangesTheTextItReturns() throws Exception {
+    public void textEditorChangesTheTextAndFontItReturns() throws Exception {
+        Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup();
         installTemplate("glitch_intro_1");
         Intent intent = new Intent(app, MainActivityGlitchUpdate.class).putExtra("source_link", "glitch_intro_1");
         MainActivityGlitchUpdate editor = Robolectric.buildActivity(MainActivityGlitchUpdate.class, intent).setup().get();
@@ -307,6 +323,19 @@ public class IntroMakerTest {
         ((EditText) findView(dialog, EditText.class)).setText("HELLO INTRO");
         findText(dialog, "Done").performClick();
         assertEquals("HELLO INTRO", MANAGER_DATA.TEXT_DATA_GLITCH_1);
+
+        List<TextView> fonts = new ArrayList<>();
+        findAll(root(textEdit), "Aa ", fonts);
+        assertEquals(16, fonts.size());
+        Typeface plain = findText(root(textEdit), "Reset").getTypeface();
+        for (TextView font : fonts) {
+            assertNotSame(plain, font.getTypeface());
+        }
+        TextView text = findText(root(textEdit), "HELLO INTRO");
+        Typeface before = text.getTypeface();
+        ((View) fonts.get(2).getParent()).performClick();
+        assertEquals(AppUtil.getPath_Font() + "/font3.ttf", MANAGER_DATA.fontGlitch_1);
+        assertNotSame(before, text.getTypeface());
         okIcon(root(textEdit)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(textEdit).getResultCode());
     }
@@ -437,7 +466,43 @@ public class IntroMakerTest {
 
         MANAGER_DATA.list_photo_link.addAll(photos);
         make.performClick();
-        assertTrue(DialogLoading.progressStatus.isShowing());
+        Dialog making = DialogLoading.progressStatus;
+        assertTrue(making.isShowing());
+        waitFor(() -> !making.isShowing());
+        assertEquals("Can't create the video", ShadowToast.getTextOfLatestToast());
+        make.performClick();
+        Dialog again = DialogLoading.progressStatus;
+        assertTrue(again.isShowing());
+        waitFor(() -> !again.isShowing());
+    }
+
+    // Removing the user's track gives "make" the template's sound again.
+    @Test
+    public void removedMusicIsNotTheOneMadeWith() throws Exception {
+        installTemplate("glitch_intro_1");
+        MainActivityGlitchUpdate editor = openEditor("glitch_intro_1");
+        click(editor, "Replace music");
+        Intent musicIntent = shadowOf(editor).getNextStartedActivity();
+        String track = new File(DATA, "sound/sine_beat.aac").getPath();
+        shadowOf(editor).receiveResult(musicIntent, Activity.RESULT_OK, new Intent().putExtra("new_music", track).putExtra("name_music", "Sine Beat"));
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        Dialog creating = DialogLoading.progressStatus;
+        waitFor(() -> !creating.isShowing());
+        assertEquals(track, MANAGER_DATA.LINK_MUSIC);
+
+        ViewGroup musicRow = (ViewGroup) findText(root(editor), "sine_beat.aac").getParent();
+        View remove = null;
+        for (int i = 0; i < musicRow.getChildCount(); i++) {
+            View child = musicRow.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.hasOnClickListeners()) {
+                remove = child;
+            }
+        }
+        remove.performClick();
+        Dialog recreating = DialogLoading.progressStatus;
+        waitFor(() -> !recreating.isShowing());
+        assertNotNull(findText(root(editor), "Replace music"));
+        assertEquals(AppUtil.getPath_source_audio("glitch_intro_1"), MANAGER_DATA.LINK_MUSIC);
     }
 
     MainActivityGlitchUpdate openEditor(String name) throws Exception {

@@ -22,17 +22,20 @@ import ffmpeg.FFmpegRunner;
 /**
  * "Make" of the glitch editors. The template's background video is decoded into
  * CodecInputSurfaceGlitch, which draws each frame with the photos, texts and overlays of its key
- * frame into an H.264 encoder; the muxed video then gets the music through exeFFemge and is
- * written under AppUtil.getPath_Out_Video_final. EGL and MediaCodec need a device.
+ * frame into an H.264 encoder; ffmpeg then adds the music and writes the video under
+ * AppUtil.getPath_Out_Video_final. EGL and MediaCodec need a device. onEnd runs when the make
+ * ends, done or failed.
  */
 public class GlitchVideoMaker extends AsyncTask<Void, Void, String> {
     private static final String MIME_VIDEO = "video/avc";
     private static final int TIMEOUT_US = 10000;
     private final Activity activity;
+    private final Runnable onEnd;
     private int muxerTrack = -1;
 
-    public GlitchVideoMaker(Activity activity) {
+    public GlitchVideoMaker(Activity activity, Runnable onEnd) {
         this.activity = activity;
+        this.onEnd = onEnd;
     }
 
     /**
@@ -69,7 +72,7 @@ public class GlitchVideoMaker extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * Returns the path of the video without sound, or null when it could not be made.
+     * Returns the path of the video with its music, or null when it could not be made.
      */
     @Override
     protected String doInBackground(Void... voids) {
@@ -144,7 +147,13 @@ public class GlitchVideoMaker extends AsyncTask<Void, Void, String> {
             encoder.signalEndOfInputStream();
             drainEncoder(encoder, muxer, true);
             muxer.stop();
-            return path_out;
+            // The chosen music, else the template's sound.aac.
+            String path_music = MANAGER_DATA.LINK_MUSIC;
+            if (!Util.checkExitFile(path_music)) {
+                path_music = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
+            }
+            String path_final = AppUtil.getPath_Out_Video_final(".mp4");
+            return FFmpegRunner.run(new String[]{"-i", path_out, "-i", path_music, "-c:v", "copy", "-c:a", "aac", "-shortest", path_final}) ? path_final : null;
         } catch (Exception e) {
             return null;
         } finally {
@@ -194,27 +203,16 @@ public class GlitchVideoMaker extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * Adds the chosen music, else the template's sound.aac, and tells where the video was written.
+     * Closes "Creating..", ends the make and tells where the video was written.
      */
     @Override
-    protected void onPostExecute(String path_video) {
-        if (path_video == null) {
-            DialogLoading.dimissedDialog();
+    protected void onPostExecute(String path_final) {
+        DialogLoading.dimissedDialog();
+        onEnd.run();
+        if (path_final == null) {
             Toast.makeText(activity, "Can't create the video", Toast.LENGTH_SHORT).show();
-            return;
+        } else {
+            Toast.makeText(activity, "Saved to " + path_final, Toast.LENGTH_LONG).show();
         }
-        String path_music = MANAGER_DATA.LINK_MUSIC;
-        if (!Util.checkExitFile(path_music)) {
-            path_music = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
-        }
-        final String path_final = AppUtil.getPath_Out_Video_final(".mp4");
-        ArrayList<String[]> listComment = new ArrayList<>();
-        listComment.add(new String[]{"-i", path_video, "-i", path_music, "-c:v", "copy", "-c:a", "aac", "-shortest", path_final});
-        exeFFemge(activity, listComment, 0, new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(activity, "Saved to " + path_final, Toast.LENGTH_LONG).show();
-            }
-        });
     }
 }

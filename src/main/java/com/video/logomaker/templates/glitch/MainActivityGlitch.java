@@ -1089,6 +1089,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 String path_Out_Video_Temp = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
                 String path_Out_Video_Temp2 = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
                 String path_source_audio = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
+                MANAGER_DATA.LINK_MUSIC = path_source_audio;
                 // Split on spaces, so the paths in this command must not contain spaces.
                 String[] strArr = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp).split(" ");
                 String[] strArr2 = {"-i", path_Out_Video_Temp, "-i", path_source_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp2};
@@ -1107,12 +1108,16 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         createImageViewCenter.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Making requires exactly number_image loaded photos. flagClick blocks repeat taps
-                // until onResume clears it.
+                // until the make ends.
                 if (MANAGER_DATA.list_photo_link.size() != MANAGER_DATA.number_image) {
                     Toast.makeText(MainActivityGlitch.this, "Please select photos", 0).show();
                 } else if (!MainActivityGlitch.this.flagClick) {
                     MainActivityGlitch.this.flagClick = true;
-                    new GlitchVideoMaker(MainActivityGlitch.this).execute();
+                    new GlitchVideoMaker(MainActivityGlitch.this, new Runnable() {
+                        public void run() {
+                            MainActivityGlitch.this.flagClick = false;
+                        }
+                    }).execute();
                 }
             }
         });

@@ -1030,6 +1030,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 String path_new_audio_trim = AppUtil.getPath_Out_Video_Temp("trim_audio" + ".mp4");
                 String path_new_audio_Out = AppUtil.getPath_Out_Video_Temp("add_audio" + ".mp4");
                 String path_music = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
+                MANAGER_DATA.LINK_MUSIC = path_music;
                 // Duration is stored in milliseconds and passed to -t in seconds, e.g. 5000
                 // becomes 5.0. This command is split on spaces, so any space inside path_music_def
                 // would break it into separate arguments.
@@ -1059,7 +1060,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             @Override
             public void onClick(View view) {
                 // Making is allowed only when a photo path exists for every logo slot. flagClick
-                // blocks repeated taps until onResume clears it.
+                // blocks repeated taps until the make ends.
                 if (MANAGER_DATA.list_photo_link.size() != MANAGER_DATA.number_image) {
                     Toast.makeText(MainActivityGlitchUpdate.this, "Please select photos", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1067,7 +1068,12 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         return;
                     }
                     flagClick = true;
-                    new GlitchVideoMaker(MainActivityGlitchUpdate.this).execute();
+                    new GlitchVideoMaker(MainActivityGlitchUpdate.this, new Runnable() {
+                        @Override
+                        public void run() {
+                            flagClick = false;
+                        }
+                    }).execute();
                 }
             }
         });
