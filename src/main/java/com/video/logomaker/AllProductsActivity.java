@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.video.logomaker.adapter.LazyAdapter;
-import com.video.logomaker.lib.AppConst;
+import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.lib.Util;
 import com.video.logomaker.mbit.LoadListAd;
 import com.video.logomaker.templates.PreviewVideoActivityAds;
@@ -49,7 +49,7 @@ public class AllProductsActivity extends Activity {
         final String[] link = new String[LoadListAd.adsList.size()];
         final String[] name = new String[link.length];
         for (int i = 0; i < link.length; i++) {
-            link[i] = AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/" + LoadListAd.adsList.get(i).get(LoadListAd.TAG_ICON);
+            link[i] = AppUtil.getURL_LIST_MY_ADS(LoadListAd.adsList.get(i).get(LoadListAd.TAG_ICON));
             name[i] = LoadListAd.adsList.get(i).get(LoadListAd.tag_link);
         }
         gridView.setAdapter(new LazyAdapter(this, link, name, (int) (witdhScreen / 2 * 0.9), (int) (witdhScreen / 2 * 1.31 * 0.9)));

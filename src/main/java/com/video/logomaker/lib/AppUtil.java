@@ -270,7 +270,10 @@ public class AppUtil {
         return  AppConst.URL_SEVER + "/public_html/android_ads/LOGO_MAKER_GAMING/"+module+"/"+module+".ip";
     }
     public static String getURL_LIST_MY_ADS(){
-        return  AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/"+AppConst.image_name_file;
+        return  getURL_LIST_MY_ADS(AppConst.image_name_file);
+    }
+    public static String getURL_LIST_MY_ADS(String name){
+        return  AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/"+name;
     }
     public static String getURL_LIST_MY_ADS_VIDEO(){
         return  AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/"+AppConst.video_name_file;

@@ -93,20 +93,23 @@ public class IntroMakerTest {
         }
     }
 
-    /** The TextView showing text under root, or null. */
-    static TextView findText(View root, String text) {
+    /** Every TextView showing text under root, in tree order. */
+    static void findAll(View root, String text, List<TextView> found) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+            found.add((TextView) root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                findAll(((ViewGroup) root).getChildAt(i), text, found);
             }
         }
-        return null;
+    }
+
+    /** The first TextView showing text under root, or null. */
+    static TextView findText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        findAll(root, text, found);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     static View root(Activity activity) {
@@ -222,17 +225,6 @@ public class IntroMakerTest {
         assertNotNull(findText(grid.getAdapter().getView(1, null, grid), "com.example.houseapp"));
         grid.performItemClick(null, 0, 0);
         assertEquals("market://details?id=com.example.otherapp", shadowOf(products).getNextStartedActivity().getDataString());
-    }
-
-    static void findAll(View root, String text, List<TextView> found) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            found.add((TextView) root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                findAll(((ViewGroup) root).getChildAt(i), text, found);
-            }
-        }
     }
 
     static View findView(View root, Class<?> type) {
