@@ -20,7 +20,7 @@ public class AppConst {
     public static  String video_name_file="";
     public static ArrayList<String> dataLinkInputImage = new ArrayList<>();
     public static String PACKAGE_APP = "logomaker";
-    public static String URL_SEVER = "http://203.0.113.10";
+    public static String URL_SEVER = "https://203.0.113.10";
     public static String CURRENT_STYLE="1";
     public static String prefixImageJPG=".jpg";
 

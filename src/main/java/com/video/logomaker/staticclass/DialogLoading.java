@@ -25,7 +25,7 @@ public class DialogLoading {
 
         try {
             progressStatus_have_percent = ProgressDialog.show(context, mes, "Downloading in process\nPlease wait..",
-                    iscancle);
+                    true, iscancle);
             if (!progressStatus_have_percent.isShowing() && !context.isFinishing()) {
                 progressStatus_have_percent.show();
                 progressStatus_have_percent.setCancelable(iscancle);

@@ -93,4 +93,10 @@ public class JSONParserTest {
         assertEquals("/public_html/android_ads/get_table_animation_glitch.php name=intro_1", requests.poll(10, TimeUnit.SECONDS));
         assertTrue(requests.isEmpty());
     }
+
+    @Test
+    public void theAppAllowsNoCleartextTraffic() {
+        int flags = RuntimeEnvironment.getApplication().getApplicationInfo().flags;
+        assertEquals(0, flags & android.content.pm.ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC);
+    }
 }
