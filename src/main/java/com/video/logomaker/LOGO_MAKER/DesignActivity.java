@@ -2748,18 +2748,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				}
 				todaycardView.setBackgroundResource(R.drawable.color_tag);
 
-				arrayDataSticker.clear();
-				refreshListAdapterSticker();
-
-				// Fourteen placeholder entries (0..13) fill the grid while the real items load.
-				for (int i = 0; i <= 13; i++) {
-					arrayDataSticker.add(new InforIcon("color", "color", "", "", "", ""));
-				}
-
-				refreshListAdapterBackground();
-
 				// GALLERY is a picker, not a type. Its highlight is removed, one image is
-				// requested, and the current type and loader are left unchanged.
+				// requested, and the current type, list and loader are left unchanged.
 				if (text.equals("GALLERY")) {
 					todaycardView.setBackgroundResource(0);
 					Intent returnIntent = new Intent(DesignActivity.this, GalleryActivityBG.class);
@@ -2769,11 +2759,21 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				}
 
 				arrayDataSticker.clear();
+				refreshListAdapterSticker();
+
+				// Fourteen placeholder entries (0..13) fill the grid while the real items load.
 				for (int i = 0; i <= 13; i++) {
 					arrayDataSticker.add(new InforIcon("color", "color", "", "", "", ""));
 				}
 
-				refreshListAdapterBackground();
+				refreshListAdapterSticker();
+
+				arrayDataSticker.clear();
+				for (int i = 0; i <= 13; i++) {
+					arrayDataSticker.add(new InforIcon("color", "color", "", "", "", ""));
+				}
+
+				refreshListAdapterSticker();
 
 
 				MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = text;
@@ -4100,8 +4100,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             if (mInterstitialAd != null && count_show_ad_full >= 3) {
                 mInterstitialAd.show(DesignActivity.this);
                 // Once the interstitial is shown, the downloaded item is applied only in
-                // onAdDismissedFullScreenContent, after the user closes the ad. The else branch
-                // applies it at once.
+                // onAdDismissedFullScreenContent, after the user closes the ad or when it fails to
+                // show. The else branch applies it at once.
                 mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -4124,6 +4124,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         Log.d("TAG", "The ad failed to show.");
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -4437,8 +4438,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             super.onPostExecute(result);
             DialogLoading.dimissedDialog();
             if (linkSource != null) {
-                // With an ad loaded, opening the result screen waits for the ad to be dismissed;
-                // without one it happens immediately.
+                // With an ad loaded, opening the result screen waits for the ad to be dismissed
+                // or to fail to show; without one it happens immediately.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(DesignActivity.this);
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -4453,6 +4454,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d("TAG", "The ad failed to show.");
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override

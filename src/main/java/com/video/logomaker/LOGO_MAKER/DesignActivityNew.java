@@ -3374,7 +3374,7 @@ public class DesignActivityNew extends Activity {
             }
 
             // When an interstitial is ready, moving to SaveActivityLogo waits until the ad is
-            // dismissed. Without an ad, the move happens at once. In both cases this activity
+            // dismissed or fails to show. Without an ad, the move happens at once. In both cases this activity
             // finishes after the next one starts.
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(DesignActivityNew.this);
@@ -3390,6 +3390,7 @@ public class DesignActivityNew extends Activity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -3463,8 +3464,8 @@ public class DesignActivityNew extends Activity {
                 Toast.makeText(DesignActivityNew.this, "Can't save logo! Please try again!", Toast.LENGTH_LONG).show();
                 return;
             }
-                // Same hand-off as the PNG export: with an ad, navigate after dismissal, otherwise
-                // navigate immediately.
+                // Same hand-off as the PNG export: with an ad, navigate after dismissal or a failed
+                // show, otherwise navigate immediately.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(DesignActivityNew.this);
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -3479,6 +3480,7 @@ public class DesignActivityNew extends Activity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d("TAG", "The ad failed to show.");
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override

@@ -24,6 +24,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.lib.Util;
@@ -396,6 +399,77 @@ public class LogoMakerJobsTest {
             SaveActivityLogo save = Robolectric.buildActivity(SaveActivityLogo.class, intent).setup().get();
             assertNotNull(findText(save.getWindow().getDecorView(), link));
         }
+    }
+
+    /** An interstitial that was loaded but then fails to show. */
+    static class AdThatFailsToShow extends InterstitialAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void show(Activity activity) {
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    @Test
+    public void job7_anAdThatFailsToShowStillOpensTheSavedLogo() {
+        new AppUtil(RuntimeEnvironment.getApplication());
+        for (String kind : new String[]{"LOGO WITH BACKGROUND/.JPG", "LOGO WITH TRANPARENT/.PNG"}) {
+            DesignActivityNew editor = openEditor(new Intent());
+            AdThatFailsToShow ad = new AdThatFailsToShow();
+            DesignActivityNew.mInterstitialAd = ad;
+            addText(editor, "Logo");
+            editor.saveOptionSave(editor);
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), kind);
+            waitFor(() -> ad.callback != null);
+            ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+            Intent intent = shadowOf(editor).getNextStartedActivity();
+            assertNotNull(kind, intent);
+            assertEquals(SaveActivityLogo.class.getName(), intent.getComponent().getClassName());
+            assertTrue(editor.isFinishing());
+        }
+    }
+
+    /** The older editor, which nothing in the app opens: built here with a background template. */
+    static DesignActivity openOlderEditor() {
+        DesignActivity editor = Robolectric.buildActivity(DesignActivity.class,
+                new Intent().putExtra("type", "BG").putExtra("name", "none")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void olderEditor_galleryPillKeepsTheLoadedStickers() {
+        openList();
+        DesignActivity editor = openOlderEditor();
+        waitFor(() -> findText(DesignActivity.LAYOUT_MAIN_STICKER, "GALLERY") != null);
+        clickText(DesignActivity.LAYOUT_MAIN_STICKER, "ESPORT");
+        waitFor(() -> "sticker_esport_1".equals(editor.arrayDataSticker.get(0).source_link));
+        int loaded = editor.arrayDataSticker.size();
+        clickText(DesignActivity.LAYOUT_MAIN_STICKER, "GALLERY");
+        assertEquals(GalleryActivityBG.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(loaded, editor.arrayDataSticker.size());
+        assertEquals("sticker_esport_1", editor.arrayDataSticker.get(0).source_link);
+    }
+
+    @Test
+    public void olderEditor_anAdThatFailsToShowStillOpensTheSavedJpg() throws Exception {
+        new AppUtil(RuntimeEnvironment.getApplication());
+        DesignActivity editor = openOlderEditor();
+        AdThatFailsToShow ad = new AdThatFailsToShow();
+        java.lang.reflect.Field field = DesignActivity.class.getDeclaredField("mInterstitialAd");
+        field.setAccessible(true);
+        field.set(editor, ad);
+        editor.new SaveJPG(null).execute();
+        waitFor(() -> ad.callback != null);
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError());
+        Intent intent = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(SaveActivityLogo.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test
