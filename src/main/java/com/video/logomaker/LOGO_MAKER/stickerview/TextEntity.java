@@ -97,8 +97,8 @@ public class TextEntity extends MotionEntity {
         textPaint.setTypeface(textLayer.typeFACECurrent);
         if(textLayer.BOLD) textPaint.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD));
         textPaint.setUnderlineText(textLayer.UNDER_LINE);
-        // The italic flag sets BOLD_ITALIC and replaces the typeface chosen for BOLD.
-        if(textLayer.ITATIC) textPaint.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD_ITALIC));
+        // Italic replaces the typeface chosen for BOLD, keeping bold only when BOLD is on too.
+        if(textLayer.ITATIC) textPaint.setTypeface(Typeface.create(textLayer.typeFACECurrent, textLayer.BOLD ? Typeface.BOLD_ITALIC : Typeface.ITALIC));
         textPaint.setAlpha(textLayer.aLpha);
 
         // spaceLetter is in thousandths of an em, so 100 gives 0.1 em.
@@ -119,7 +119,7 @@ public class TextEntity extends MotionEntity {
             textPaint2.setTypeface(textLayer.typeFACECurrent);
             if(textLayer.BOLD) textPaint2.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD));
             textPaint2.setUnderlineText(textLayer.UNDER_LINE);
-            if(textLayer.ITATIC) textPaint2.setTypeface(Typeface.create(textLayer.typeFACECurrent, Typeface.BOLD_ITALIC));
+            if(textLayer.ITATIC) textPaint2.setTypeface(Typeface.create(textLayer.typeFACECurrent, textLayer.BOLD ? Typeface.BOLD_ITALIC : Typeface.ITALIC));
             textPaint2.setAlpha(textLayer.aLpha);
             textPaint2.setLetterSpacing(textLayer.spaceLetter / 1000f);
             textPaint2.setDither(true);

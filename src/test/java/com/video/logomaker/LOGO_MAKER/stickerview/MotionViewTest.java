@@ -1,6 +1,7 @@
 package com.video.logomaker.LOGO_MAKER.stickerview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.video.logomaker.LOGO_MAKER.DesignActivityNew;
 import com.video.logomaker.LOGO_MAKER.ToolStatic;
 import com.video.logomaker.LOGO_MAKER.drag.RecyclerListAdapter;
 import com.video.logomaker.LOGO_MAKER.stickerview.viewmodel.Layer;
+import com.video.logomaker.LOGO_MAKER.stickerview.viewmodel.TextLayer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -183,5 +186,55 @@ public class MotionViewTest {
         canvas.onTouchEvent(touch(MotionEvent.ACTION_DOWN, text.absoluteCenterX(), text.absoluteCenterY()));
         assertSame(text, canvas.getSelectedEntity());
         assertEquals(View.VISIBLE, DesignActivityNew.LAYOUT_MAIN_TEXT.getVisibility());
+    }
+
+    /** Red "Logo" as the editor's style row leaves it, with a blue outline of the given width. */
+    private TextLayer textLayer(boolean bold, boolean italic, boolean underline, float stroke) {
+        TextLayer layer = new TextLayer(activity.getResources());
+        layer.getFont().setColor(Color.RED);
+        layer.getFont().setSize(0.1f);
+        layer.setText("Logo");
+        layer.setBold(bold);
+        layer.setITATIC(italic);
+        layer.setUNDER_LINE(underline);
+        layer.setStrokeWithd(stroke);
+        layer.setColorStroke(Color.BLUE);
+        return layer;
+    }
+
+    /** How many pixels of the text's own bitmap have this colour. */
+    private static int count(TextEntity text, int color) {
+        Bitmap out = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        Matrix toBitmap = new Matrix();
+        text.updateMatrix().invert(toBitmap);
+        canvas.concat(toBitmap);
+        text.draw(canvas, null);
+        int found = 0;
+        for (int y = 0; y < out.getHeight(); y++) {
+            for (int x = 0; x < out.getWidth(); x++) {
+                if (out.getPixel(x, y) == color) found++;
+            }
+        }
+        return found;
+    }
+
+    private int count(TextLayer layer, int color) {
+        return count(new TextEntity(layer, 400, 400, null), color);
+    }
+
+    @Test
+    public void underlineIsDrawnUnderTheTextAndItsOutline() {
+        assertTrue(count(textLayer(false, false, true, 0), Color.RED) > count(textLayer(false, false, false, 0), Color.RED));
+        assertTrue(count(textLayer(false, false, true, 6), Color.BLUE) > count(textLayer(false, false, false, 6), Color.BLUE));
+    }
+
+    @Test
+    public void italicAloneIsNotBold() {
+        int plain = count(textLayer(false, false, false, 0), Color.RED);
+        int italic = count(textLayer(false, true, false, 0), Color.RED);
+        int boldItalic = count(textLayer(true, true, false, 0), Color.RED);
+        assertFalse(italic == plain);
+        assertTrue(italic + " < " + boldItalic, italic < boldItalic);
     }
 }
