@@ -494,15 +494,18 @@ public class BacgroundActivity extends Activity {
         recyclerView_background.setAdapter(mAdapterBackground);
     }
 
+    /** The style of the last tab chosen; "SCI-FI" until a tab is clicked. */
+    String typeShown = "SCI-FI";
+
     /**
-     * Runs after onCreate and after every return from the gallery or cropper, and always reloads
-     * the "SCI-FI" style. The tabs built in onCreate were therefore highlighted from whatever type
-     * was stored before this call.
+     * Runs after onCreate and after every return from the gallery or cropper, and reloads the
+     * style of the last tab chosen, "SCI-FI" at first. The tabs built in onCreate were therefore
+     * highlighted from whatever type was stored before this call.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        String type = "SCI-FI";
+        String type = typeShown;
         loadDataOnlineBackground(type);
     }
 
@@ -695,6 +698,8 @@ public class BacgroundActivity extends Activity {
 
         // The task constructor clears ARRAY_TYPE_TAB right away, on the calling thread.
         layoutCotainTypeBackground.removeAllViews();
+        listTextView.clear();
+        listText.clear();
         new loadTypeButtonBackground(layoutCotainTypeBackground).execute();
 
     }
@@ -1014,6 +1019,7 @@ public class BacgroundActivity extends Activity {
                 }
                 refreshListAdapterBackground();
                 MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = text_value;
+                typeShown = text_value;
                 if (ListDesignLogoActivity.dataContainALL_TYPE.size() != 0) {
                     arrayDataBackground.clear();
                     refreshListAdapterBackground();
@@ -1148,7 +1154,7 @@ public class BacgroundActivity extends Activity {
      * Counts finished downloads across instances, since the counter is static. An interstitial is
      * shown only when one is loaded and this is at least the second download; the count then
      * resets to 0. For example, download 1 returns its result at once, and download 2 shows the ad
-     * and returns the result once the ad is dismissed.
+     * and returns the result once the ad is dismissed or fails to show.
      */
     public void finisDownloadBackground(String source_link, String source_STYLE) {
         try {
@@ -1170,8 +1176,9 @@ public class BacgroundActivity extends Activity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when ad fails to show.
+                        // Called when ad fails to show; the pick is returned as on dismissal.
                         Log.d("TAG", "The ad failed to show.");
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

@@ -466,14 +466,17 @@ public class StickerActivity extends Activity {
 	 */
 	ArrayList<InforIcon> arrayDataBackground = new ArrayList<>();
 	
+	/** The style of the last tab chosen; ESPORT until a tab is clicked. */
+	String typeShown = "ESPORT";
+
 	/**
-	 * Runs on every return to this screen, including after the gallery, and always shows ESPORT
-	 * again.
+	 * Runs on every return to this screen, including after the gallery, and shows the style of the
+	 * last tab chosen, ESPORT at first.
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadDataOnlineBackground("ESPORT");
+		loadDataOnlineBackground(typeShown);
 	}
 
 	/**
@@ -616,6 +619,8 @@ public class StickerActivity extends Activity {
 		}
 		// The constructor clears ARRAY_TYPE_TAB before the fetch refills it.
 		layoutCotainTypeBackground.removeAllViews();
+		listTextView.clear();
+		listText.clear();
 		loadTypeButtonBackground mp = new loadTypeButtonBackground(layoutCotainTypeBackground);
 		mp.execute();
 	}
@@ -869,6 +874,7 @@ public class StickerActivity extends Activity {
 				layoutColorBACKGROUND.setVisibility(View.INVISIBLE);
 				recyclerView_background.setVisibility(View.VISIBLE);
 				todaycardView.setBackgroundResource(R.drawable.color_tag3);
+				typeShown = text_;
 
 				arrayDataBackground.clear();
 				refreshListAdapterBackground();
@@ -1147,8 +1153,10 @@ public class StickerActivity extends Activity {
 
 					@Override
 					public void onAdFailedToShowFullScreenContent(AdError adError) {
-						// Called when fullscreen content failed to show.
+						// Called when fullscreen content failed to show; the sticker is returned as
+						// on dismissal.
 						Log.d("TAG", "The ad failed to show.");
+						onAdDismissedFullScreenContent();
 					}
 
 					@Override

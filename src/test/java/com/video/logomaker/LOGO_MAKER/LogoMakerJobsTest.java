@@ -451,4 +451,19 @@ public class LogoMakerJobsTest {
         for (int i = 0; i < 10; i++) waitFor(() -> true);
         assertEquals(2, picker.layoutCotainTypeBackground.getChildCount());
     }
+
+    @Test
+    public void stickerPickerReloadKeepsOneTabPerType() {
+        new AppUtil(RuntimeEnvironment.getApplication());
+        StickerActivity.ARRAY_TYPE_TAB.clear();
+        StickerActivity picker = Robolectric.buildActivity(StickerActivity.class).setup().get();
+        waitFor(() -> picker.layoutCotainTypeBackground.getChildCount() == 2);
+        // no logo data yet, so the reconnect dialog is up
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Reload");
+        waitFor(() -> picker.layoutCotainTypeBackground.getChildCount() == 2 && "sticker_esport_1".equals(picker.arrayDataBackground.get(0).source_link));
+        for (int i = 0; i < 10; i++) waitFor(() -> true);
+        assertEquals(2, picker.layoutCotainTypeBackground.getChildCount());
+        assertEquals(2, picker.listTextView.size());
+        assertEquals(2, picker.listText.size());
+    }
 }
