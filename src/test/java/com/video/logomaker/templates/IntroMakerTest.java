@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
@@ -28,6 +30,8 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
 
 import com.video.logomaker.AllProductsActivity;
 import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
@@ -332,6 +336,30 @@ public class IntroMakerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(textEdit).getResultCode());
     }
 
+    // A first edit, before the editor has read the text sizes, draws the text at its template size.
+    @Test
+    public void textEditorReadsTheSizesItLacks() throws Exception {
+        installTemplate("glitch_intro_1");
+        MainActivityGlitchUpdate editor = openEditor("glitch_intro_1");
+        MANAGER_DATA.list_SIZE_TEXT.clear();
+        click(editor, "GLITCH TEXT");
+        TextEditActivity textEdit = Robolectric.buildActivity(TextEditActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals(28f * (int) (TextEditActivity.witdhScreen * 0.96f) / 320, findText(root(textEdit), "GLITCH TEXT").getTextSize(), 0.01);
+    }
+
+    // Without the fonts copied into the font folder, a font button keeps the font the text has.
+    @Test
+    public void textEditorKeepsTheFontWhenItsFileIsMissing() throws Exception {
+        installTemplate("glitch_intro_1");
+        MainActivityGlitchUpdate editor = openEditor("glitch_intro_1");
+        click(editor, "GLITCH TEXT");
+        TextEditActivity textEdit = Robolectric.buildActivity(TextEditActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        List<TextView> fonts = new ArrayList<>();
+        findAll(root(textEdit), "Aa ", fonts);
+        ((View) fonts.get(2).getParent()).performClick();
+        assertEquals("", MANAGER_DATA.fontGlitch_1);
+    }
+
     @Test
     public void logoEditorCropsTheLogoSquare() throws Exception {
         installTemplate("glitch_intro_1");
@@ -346,7 +374,13 @@ public class IntroMakerTest {
         Intent crop = shadowOf(logoEdit).getNextStartedActivity();
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         click(cropper, "Crop");
+        // the template's circle option is on, so the cropped preview is round: its corner is clear
+        ImageView logo = (ImageView) findView(findView(root(logoEdit), CardView.class), ImageView.class);
+        waitFor(() -> logo.getDrawable() != null);
+        Drawable uncropped = logo.getDrawable();
         shadowOf(logoEdit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor(() -> logo.getDrawable() != null && logo.getDrawable() != uncropped);
+        assertEquals(0, Color.alpha(((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0)));
         okIcon(root(logoEdit)).performClick();
         waitFor(logoEdit::isFinishing);
         assertEquals(AppUtil.getPath_ImageTemp("icon1.png"), MANAGER_DATA.list_photo_link.get(0));

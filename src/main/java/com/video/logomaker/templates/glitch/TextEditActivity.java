@@ -456,6 +456,10 @@ public class TextEditActivity extends Activity {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A font whose file is missing can't be loaded, so the tap keeps the current one.
+                if (!Util.checkExitFile(font_path)) {
+                    return;
+                }
                 if (INDEX_TEXT == 0) {
                     Typeface face = Typeface.createFromFile(new File(font_path));
                     if (face != null) {
@@ -841,10 +845,17 @@ public class TextEditActivity extends Activity {
     public void initTextView() {
         textViewTop = Util.createTextViewCenter(this, (int) (0), (int) (0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
+        // An empty size list, as on a first edit, is filled from infor.txt before the size is read.
+        if (MANAGER_DATA.list_SIZE_TEXT.size() == 0) {
+            MANAGER_DATA.list_SIZE_TEXT.clear();
+            for (int i = 1; i <= MANAGER_DATA.number_text; i++) {
+                int size = ReadInfor.readSizeText(AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt", i);
+                MANAGER_DATA.list_SIZE_TEXT.add(size);
+            }
+        }
+
         float realsize_ = 0;
         try {
-            // If list_SIZE_TEXT is still empty at this point, get throws, the catch leaves the
-            // size at 0, and the list is only filled in the block below.
             realsize_ = ((float) MANAGER_DATA.list_SIZE_TEXT.get(INDEX_TEXT) * (int) (witdhScreen * 0.96f) / MANAGER_DATA.video_size_X);
         } catch (Exception ex) {
         }
@@ -857,14 +868,6 @@ public class TextEditActivity extends Activity {
         textViewTop.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (realsize_));
         textViewMiddel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (realsize_));
         textViewBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (realsize_));
-
-        if (MANAGER_DATA.list_SIZE_TEXT.size() == 0) {
-            MANAGER_DATA.list_SIZE_TEXT.clear();
-            for (int i = 1; i <= MANAGER_DATA.number_text; i++) {
-                int size = ReadInfor.readSizeText(AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt", i);
-                MANAGER_DATA.list_SIZE_TEXT.add(size);
-            }
-        }
 
         if (MANAGER_DATA.list_SIZE_TEXT.size() == 0) {
             Toast.makeText(this, "Can't load data. Download data again", Toast.LENGTH_LONG).show();

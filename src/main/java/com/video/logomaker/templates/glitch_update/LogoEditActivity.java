@@ -380,13 +380,13 @@ public class LogoEditActivity extends Activity {
             // The crop result replaces the temp path. The cache is skipped because a repeat crop
             // writes to the same file name.
             linkTempLogo = resultUri.getPath();
-            // A circular crop is applied only when the shared circle flag is on. Centre-cropping
-            // always applies.
+            // Centre-cropping always applies; when the shared circle flag is on, the circular crop
+            // set last replaces it.
+            options.centerCrop();
             if (MANAGER_DATA.isCircle){
                 options.centerCrop();
                 options.circleCrop();
             }
-            options.centerCrop();
             Glide.with(LogoEditActivity.this).load(linkTempLogo).apply(options).into(imageTop);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             // A failed crop clears the temp path, so confirm and the toggle fall back to the
