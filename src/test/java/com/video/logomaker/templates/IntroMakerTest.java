@@ -39,6 +39,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.staticclass.DialogLoading;
+import com.video.logomaker.templates.glitch.MainActivityGlitch;
 import com.video.logomaker.templates.glitch.TextEditActivity;
 import com.video.logomaker.templates.glitch_update.LogoEditActivity;
 import com.video.logomaker.templates.glitch_update.MainActivityGlitchUpdate;
@@ -529,6 +530,35 @@ public class IntroMakerTest {
         waitFor(() -> !recreating.isShowing());
         assertNotNull(findText(root(editor), "Replace music"));
         assertEquals(AppUtil.getPath_source_audio("glitch_intro_1"), MANAGER_DATA.LINK_MUSIC);
+    }
+
+    // A picked track whose name has a space is the music again when the preview's surface is made anew.
+    @Test
+    public void musicWithASpaceIsAddedAgainOnANewSurface() throws Exception {
+        assertMusicWithASpaceIsAddedAgain(MainActivityGlitchUpdate.class);
+    }
+
+    @Test
+    public void olderGlitchEditorAddsMusicWithASpaceAgainOnANewSurface() throws Exception {
+        assertMusicWithASpaceIsAddedAgain(MainActivityGlitch.class);
+    }
+
+    void assertMusicWithASpaceIsAddedAgain(Class<? extends Activity> type) throws Exception {
+        installTemplate("glitch_intro_1");
+        Activity editor = Robolectric.buildActivity(type, new Intent(app, type).putExtra("source_link", "glitch_intro_1")).setup().get();
+        waitFor(() -> findView(root(editor), TextureView.class) != null);
+        click(editor, "Replace music");
+        Intent musicIntent = shadowOf(editor).getNextStartedActivity();
+        File track = new File(AppUtil.get_Path_Music(), "sine beat.aac");
+        Files.copy(new File(DATA, "sound/sine_beat.aac").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(editor).receiveResult(musicIntent, Activity.RESULT_OK, new Intent().putExtra("new_music", track.getPath()).putExtra("name_music", "Sine Beat"));
+        for (int i = 0; i < 2; i++) {
+            ((TextureView.SurfaceTextureListener) editor).onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+            Dialog creating = DialogLoading.progressStatus;
+            waitFor(() -> !creating.isShowing());
+        }
+        assertEquals(track.getPath(), MANAGER_DATA.LINK_MUSIC);
+        assertEquals(1, new File(AppUtil.getPath_Out_Video_Temp()).listFiles((dir, name) -> name.endsWith("add_audio.mp4")).length);
     }
 
     MainActivityGlitchUpdate openEditor(String name) throws Exception {

@@ -1658,9 +1658,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 }
                 this.name_music.setText(name);
             }
-            // These commands are split on single spaces, so no path in them may contain a space.
+            // The trim command is split on single spaces, so its paths may not contain a space. The
+            // music command is an array literal, so the user's music path survives intact.
             String[] split = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
-            String[] split2 = ("-i " + path_Out_Video_Temp2 + " -i " + str3 + " -codec copy -shortest -s " + MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y + " " + path_Out_Video_Temp).split(" ");
+            String[] split2 = {"-i", path_Out_Video_Temp2, "-i", str3, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
             ArrayList arrayList = new ArrayList();
             arrayList.add(split);
             arrayList.add(split2);

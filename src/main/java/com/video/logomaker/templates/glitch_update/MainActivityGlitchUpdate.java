@@ -1864,12 +1864,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 name_music.setText(mynaem);
             }
 
-            // Both commands here are split on spaces, so path_video and path_music must not
-            // contain spaces.
+            // The trim command is split on spaces, so path_video must not contain spaces. The music
+            // command is built as an array, so path_music may.
             String comment_trim_audio = "-ss 0 -i " + path_video + " -to " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-            String comment_add_audio_new = "-i " + path_new_audio_trim + " -i " + path_music + " -codec copy -shortest -s " + MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y + " " + path_new_audio_Out;
             String[] t1 = comment_trim_audio.split(" ");
-            String[] t2 = comment_add_audio_new.split(" ");
+            String[] t2 = new String[]{"-i", path_new_audio_trim,
+                    "-i", path_music, "-codec", "copy",
+                    "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
+                    path_new_audio_Out};
             ArrayList<String[]> listComment = new ArrayList<>();
             listComment.add(t1);
             listComment.add(t2);
