@@ -468,6 +468,26 @@ public class IntroMakerTest {
         assertEquals(DataSource.toDataSource(made[0].getPath()), played.get(0));
     }
 
+    // A logo wider than tall in a portrait preview is the slot's width, scaled to the preview.
+    @Test
+    public void previewDrawsALandscapeLogoInAPortraitVideoAtItsSize() throws Exception {
+        installTemplate("portrait");
+        File infor = new File(AppUtil.getPath_source_effect("portrait") + "/infor.txt");
+        Files.writeString(infor.toPath(), Files.readString(infor.toPath()).replace("video_width=320", "video_width=180")
+                .replace("video_height=180", "video_height=320").replace("image_height_1=96", "image_height_1=48"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MainActivityGlitchUpdate editor = openEditor("portrait");
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 180, 320);
+        Dialog creating = DialogLoading.progressStatus;
+        waitFor(() -> !creating.isShowing());
+        editor.onSurfaceTextureUpdated(null);
+        View logo = ((ViewGroup) findView(root(editor), TextureView.class).getParent()).getChildAt(1);
+        int width = (int) ((int) (MainActivityGlitchUpdate.witdhScreen * 0.6) * 96f / 180);
+        float size = ((ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(0)).get(0).size;
+        assertEquals((int) (width * size / 100f), logo.getLayoutParams().width);
+        assertEquals((int) (width / 2 * size / 100f), logo.getLayoutParams().height);
+    }
+
     @Test
     public void previewWithoutAVideoClosesTheDialogAndSaysSo() throws Exception {
         installTemplate("no_video");

@@ -487,16 +487,15 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     // position (360, 640) the view is 270 px square, with left margin 324 - 135 =
                     // 189 and top margin 576 - 135 = 441.
                     int i3 = this.witdhCameraInScreen;
-                    // In a portrait preview with a slot wider than tall, the base goes to the
-                    // height and the width is base * ratio. Every other case gives the base to the
-                    // width and derives the height.
+                    // Every case gives the base to the width and derives the height from the
+                    // slot ratio.
                     if (i3 < this.heightCameraInScreen) {
                         if (f8 <= 1.0f) {
                             this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
                             this.size_image_y = (int) (((float) this.size_image_x) / f8);
                         } else {
-                            this.size_image_y = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
-                            this.size_image_x = (int) (((float) this.size_image_y) * f8);
+                            this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
+                            this.size_image_y = (int) (((float) this.size_image_x) / f8);
                         }
                     } else if (f8 >= 1.0f) {
                         this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
@@ -1572,7 +1571,6 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.mediaPlayer.reset();
             this.mediaPlayer.setSurface(this.surface);
             this.mediaPlayer.setDataSource(source_video_link);
-            this.mediaPlayer.prepare();
             this.mediaPlayer.setAudioStreamType(3);
             this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -1587,6 +1585,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     MainActivityGlitch.this.allow_running = true;
                 }
             });
+            // Prepared last, so the prepared listener is already set when preparing ends.
+            this.mediaPlayer.prepare();
         } catch (Exception e) {
             e.getMessage();
         }

@@ -304,8 +304,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                             size_image_y = (int) ((float) size_image_x / ratioImage);
 
                         } else {
-                            size_image_y = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
-                            size_image_x = (int) ((float) size_image_y * ratioImage);
+                            size_image_x = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
+                            size_image_y = (int) ((float) size_image_x / ratioImage);
                         }
 
                     } else {
@@ -1777,7 +1777,6 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             mediaPlayer.reset();
             mediaPlayer.setSurface(surface);
             mediaPlayer.setDataSource(pathConfit);
-            mediaPlayer.prepare();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -1795,6 +1794,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
                 }
             });
+            // Prepared last, so the prepared listener is already set when preparing ends.
+            mediaPlayer.prepare();
         } catch (Exception ex) {
             ex.getMessage();
         }
