@@ -579,6 +579,23 @@ public class IntroMakerTest {
         }
         assertEquals(track.getPath(), MANAGER_DATA.LINK_MUSIC);
         assertEquals(1, new File(AppUtil.getPath_Out_Video_Temp()).listFiles((dir, name) -> name.endsWith("add_audio.mp4")).length);
+        // the second rebuild replaced the overlays: the TextureView, one photo, the static image, 2 x 3 text layers, the frame
+        assertEquals(10, ((ViewGroup) findView(root(editor), TextureView.class).getParent()).getChildCount());
+    }
+
+    // After another template, the older editor sizes its preview by the opened template's example video.
+    @Test
+    public void olderGlitchEditorSizesThePreviewByItsTemplate() throws Exception {
+        installTemplate("other");
+        MainActivityGlitch other = Robolectric.buildActivity(MainActivityGlitch.class, new Intent(app, MainActivityGlitch.class).putExtra("source_link", "other")).setup().get();
+        waitFor(() -> findView(root(other), TextureView.class) != null);
+        installTemplate("glitch_intro_1");
+        Path example = new File(AppUtil.getPath_source_effect_video_example("glitch_intro_1"), "infor.txt").toPath();
+        Files.createDirectories(example.getParent());
+        Files.writeString(example, "video_width=320\nvideo_height=180\n");
+        Intent intent = new Intent(app, MainActivityGlitch.class).putExtra("source_link", "glitch_intro_1");
+        MainActivityGlitch editor = Robolectric.buildActivity(MainActivityGlitch.class, intent).setup().get();
+        assertEquals((int) (MainActivityGlitch.witdhScreen * 0.96), findView(root(editor), CardView.class).getLayoutParams().width);
     }
 
     MainActivityGlitchUpdate openEditor(String name) throws Exception {
