@@ -81,7 +81,7 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
                 total += count;
 
                 // publishing the progress....
-                long p = (100 * total / fileLength);
+                long p = fileLength > 0 ? 100 * total / fileLength : 0;
                 publishProgress("" + (int) p);
 
                 output.write(data, 0, count);
@@ -158,7 +158,7 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
                 mContext.cancelDownloadVideo();
             }
         } catch (Exception ex) {
-            Log.e("xx", ex.getMessage());
+            Log.e("xx", "" + ex.getMessage());
         }
     }
 }

@@ -81,7 +81,7 @@ public class DownloadFileVideoExample extends AsyncTask<Void, String, Void> {
 				total += count;
 
 				// publishing the progress....
-				long p = (100 * total / fileLength);
+				long p = fileLength > 0 ? 100 * total / fileLength : 0;
 				publishProgress("" + (int) p);
 
 				output.write(data, 0, count);
@@ -171,7 +171,7 @@ public class DownloadFileVideoExample extends AsyncTask<Void, String, Void> {
 					dialog.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception ex) {
-			Log.e("xx", ex.getMessage());
+			Log.e("xx", "" + ex.getMessage());
 		}
 	}
 }

@@ -83,7 +83,7 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 				total += count;
 
 				// publishing the progress....
-				long p = (100 * total / fileLength);
+				long p = fileLength > 0 ? 100 * total / fileLength : 0;
 				publishProgress("" + (int) p);
 
 				output.write(data, 0, count);
@@ -149,7 +149,8 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 			} else {
 				Toast.makeText(mContext, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT)
 						.show();
-				final String link = AppUtil.getPath_source_effect(name);
+				// the partly written video, which would otherwise be played as if complete
+				final String link = resolveInFolder(AppUtil.getPath_source_video_ads(), name);
 
 				File file_delte = new File(link);
 				Util.deleteDir(file_delte);
@@ -166,7 +167,7 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 					dialog.setVisibility(View.INVISIBLE);
 			}
 		} catch (Exception ex) {
-			Log.e("xx", ex.getMessage());
+			Log.e("xx", "" + ex.getMessage());
 		}
 	}
 }
