@@ -573,10 +573,16 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
     }
 
     /**
-     * The context is unbound before the surface and context are destroyed. Handles are reset so a
-     * second call skips the EGL teardown.
+     * The decoder's draw Surface and its SurfaceTexture from createRender are released first. The
+     * context is unbound before the surface and context are destroyed. Handles are reset so a
+     * second call skips the teardown.
      */
     public void release() {
+        if (mDrawSurface != null) {
+            mDrawSurface.release();
+            mSurfaceTexture.release();
+            mDrawSurface = null;
+        }
 
         if (mEGLDisplay != EGL14.EGL_NO_DISPLAY) {
             EGL14.eglMakeCurrent(mEGLDisplay, EGL14.EGL_NO_SURFACE,
@@ -588,7 +594,9 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
             EGL14.eglTerminate(mEGLDisplay);
         }
 
-        mSurface.release();
+        if (mSurface != null) {
+            mSurface.release();
+        }
 
         mEGLDisplay = EGL14.EGL_NO_DISPLAY;
         mEGLContext = EGL14.EGL_NO_CONTEXT;
