@@ -141,6 +141,12 @@ public class LogoEditActivity extends Activity {
 
         } catch (Exception e) {
             outputPath = null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception e) {
+            }
         }
 
         return outputPath;
@@ -348,18 +354,19 @@ public class LogoEditActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // The crop output takes the source's file name inside the temp image folder.
-                // Cropping the same source again overwrites the earlier result.
+                // Cropping the same source again overwrites the earlier result. linkTempLogo takes
+                // the path only when a crop comes back, so a cancelled crop keeps the last one.
                 String filename = new File(MANAGER_DATA.list_photo_link.get(0)).getName();
 
                 AppUtil.createAllFolderIfNotExit();
-                linkTempLogo =  AppUtil.getPath_ImageTemp(filename);
+                String linkCrop = AppUtil.getPath_ImageTemp(filename);
                 UCrop.Options options = new UCrop.Options();
                 // The circle only changes the overlay in the crop screen. The saved result is a
                 // square of at most 512 px, written as PNG so transparency is kept.
                 options.setCircleDimmedLayer(true);
                 options.setCompressionFormat(Bitmap.CompressFormat.PNG);
                 options.withMaxResultSize(512, 512);
-                UCrop.of(Uri.fromFile(new File(MANAGER_DATA.list_photo_link.get(0))), Uri.fromFile(new File(linkTempLogo)))
+                UCrop.of(Uri.fromFile(new File(MANAGER_DATA.list_photo_link.get(0))), Uri.fromFile(new File(linkCrop)))
                         .withAspectRatio(1,1)
                         .withOptions(options)
                         .start(LogoEditActivity.this);
