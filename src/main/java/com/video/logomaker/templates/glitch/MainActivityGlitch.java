@@ -1715,10 +1715,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture itself.
+     * Returning true lets TextureView release the SurfaceTexture itself.
      */
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface2) {
-        return false;
+        return true;
     }
 
     @Override

@@ -1937,9 +1937,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 
-        // Returning false tells TextureView not to release the SurfaceTexture itself. Releasing it
-        // is left to this class; the Surface wrapping it is released in onDestroy.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture; the Surface wrapping it is
+        // released in onDestroy.
+        return true;
     }
 
     @Override
