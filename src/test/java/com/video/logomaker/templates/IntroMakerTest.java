@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
@@ -29,12 +31,15 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+
 import com.video.logomaker.AllProductsActivity;
 import com.video.logomaker.LOGO_MAKER.GalleryActivityBG;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.video.logomaker.lib.AppConst;
 import com.video.logomaker.lib.AppUtil;
 import com.video.logomaker.staticclass.DialogLoading;
+import com.video.logomaker.templates.glitch.MainActivityGlitch;
 import com.video.logomaker.templates.glitch.TextEditActivity;
 import com.video.logomaker.templates.glitch_update.LogoEditActivity;
 import com.video.logomaker.templates.glitch_update.MainActivityGlitchUpdate;
@@ -332,6 +337,30 @@ public class IntroMakerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(textEdit).getResultCode());
     }
 
+    // A first edit, before the editor has read the text sizes, draws the text at its template size.
+    @Test
+    public void textEditorReadsTheSizesItLacks() throws Exception {
+        installTemplate("glitch_intro_1");
+        MainActivityGlitchUpdate editor = openEditor("glitch_intro_1");
+        MANAGER_DATA.list_SIZE_TEXT.clear();
+        click(editor, "GLITCH TEXT");
+        TextEditActivity textEdit = Robolectric.buildActivity(TextEditActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        assertEquals(28f * (int) (TextEditActivity.witdhScreen * 0.96f) / 320, findText(root(textEdit), "GLITCH TEXT").getTextSize(), 0.01);
+    }
+
+    // Without the fonts copied into the font folder, a font button keeps the font the text has.
+    @Test
+    public void textEditorKeepsTheFontWhenItsFileIsMissing() throws Exception {
+        installTemplate("glitch_intro_1");
+        MainActivityGlitchUpdate editor = openEditor("glitch_intro_1");
+        click(editor, "GLITCH TEXT");
+        TextEditActivity textEdit = Robolectric.buildActivity(TextEditActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        List<TextView> fonts = new ArrayList<>();
+        findAll(root(textEdit), "Aa ", fonts);
+        ((View) fonts.get(2).getParent()).performClick();
+        assertEquals("", MANAGER_DATA.fontGlitch_1);
+    }
+
     @Test
     public void logoEditorCropsTheLogoSquare() throws Exception {
         installTemplate("glitch_intro_1");
@@ -346,7 +375,13 @@ public class IntroMakerTest {
         Intent crop = shadowOf(logoEdit).getNextStartedActivity();
         Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         click(cropper, "Crop");
+        // the template's circle option is on, so the cropped preview is round: its corner is clear
+        ImageView logo = (ImageView) findView(findView(root(logoEdit), CardView.class), ImageView.class);
+        waitFor(() -> logo.getDrawable() != null);
+        Drawable uncropped = logo.getDrawable();
         shadowOf(logoEdit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        waitFor(() -> logo.getDrawable() != null && logo.getDrawable() != uncropped);
+        assertEquals(0, Color.alpha(((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0)));
         okIcon(root(logoEdit)).performClick();
         waitFor(logoEdit::isFinishing);
         assertEquals(AppUtil.getPath_ImageTemp("icon1.png"), MANAGER_DATA.list_photo_link.get(0));
@@ -433,6 +468,26 @@ public class IntroMakerTest {
         assertEquals(DataSource.toDataSource(made[0].getPath()), played.get(0));
     }
 
+    // A logo wider than tall in a portrait preview is the slot's width, scaled to the preview.
+    @Test
+    public void previewDrawsALandscapeLogoInAPortraitVideoAtItsSize() throws Exception {
+        installTemplate("portrait");
+        File infor = new File(AppUtil.getPath_source_effect("portrait") + "/infor.txt");
+        Files.writeString(infor.toPath(), Files.readString(infor.toPath()).replace("video_width=320", "video_width=180")
+                .replace("video_height=180", "video_height=320").replace("image_height_1=96", "image_height_1=48"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        MainActivityGlitchUpdate editor = openEditor("portrait");
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 180, 320);
+        Dialog creating = DialogLoading.progressStatus;
+        waitFor(() -> !creating.isShowing());
+        editor.onSurfaceTextureUpdated(null);
+        View logo = ((ViewGroup) findView(root(editor), TextureView.class).getParent()).getChildAt(1);
+        int width = (int) ((int) (MainActivityGlitchUpdate.witdhScreen * 0.6) * 96f / 180);
+        float size = ((ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(0)).get(0).size;
+        assertEquals((int) (width * size / 100f), logo.getLayoutParams().width);
+        assertEquals((int) (width / 2 * size / 100f), logo.getLayoutParams().height);
+    }
+
     @Test
     public void previewWithoutAVideoClosesTheDialogAndSaysSo() throws Exception {
         installTemplate("no_video");
@@ -495,6 +550,52 @@ public class IntroMakerTest {
         waitFor(() -> !recreating.isShowing());
         assertNotNull(findText(root(editor), "Replace music"));
         assertEquals(AppUtil.getPath_source_audio("glitch_intro_1"), MANAGER_DATA.LINK_MUSIC);
+    }
+
+    // A picked track whose name has a space is the music again when the preview's surface is made anew.
+    @Test
+    public void musicWithASpaceIsAddedAgainOnANewSurface() throws Exception {
+        assertMusicWithASpaceIsAddedAgain(MainActivityGlitchUpdate.class);
+    }
+
+    @Test
+    public void olderGlitchEditorAddsMusicWithASpaceAgainOnANewSurface() throws Exception {
+        assertMusicWithASpaceIsAddedAgain(MainActivityGlitch.class);
+    }
+
+    void assertMusicWithASpaceIsAddedAgain(Class<? extends Activity> type) throws Exception {
+        installTemplate("glitch_intro_1");
+        Activity editor = Robolectric.buildActivity(type, new Intent(app, type).putExtra("source_link", "glitch_intro_1")).setup().get();
+        waitFor(() -> findView(root(editor), TextureView.class) != null);
+        click(editor, "Replace music");
+        Intent musicIntent = shadowOf(editor).getNextStartedActivity();
+        File track = new File(AppUtil.get_Path_Music(), "sine beat.aac");
+        Files.copy(new File(DATA, "sound/sine_beat.aac").toPath(), track.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(editor).receiveResult(musicIntent, Activity.RESULT_OK, new Intent().putExtra("new_music", track.getPath()).putExtra("name_music", "Sine Beat"));
+        for (int i = 0; i < 2; i++) {
+            ((TextureView.SurfaceTextureListener) editor).onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+            Dialog creating = DialogLoading.progressStatus;
+            waitFor(() -> !creating.isShowing());
+        }
+        assertEquals(track.getPath(), MANAGER_DATA.LINK_MUSIC);
+        assertEquals(1, new File(AppUtil.getPath_Out_Video_Temp()).listFiles((dir, name) -> name.endsWith("add_audio.mp4")).length);
+        // the second rebuild replaced the overlays: the TextureView, one photo, the static image, 2 x 3 text layers, the frame
+        assertEquals(10, ((ViewGroup) findView(root(editor), TextureView.class).getParent()).getChildCount());
+    }
+
+    // After another template, the older editor sizes its preview by the opened template's example video.
+    @Test
+    public void olderGlitchEditorSizesThePreviewByItsTemplate() throws Exception {
+        installTemplate("other");
+        MainActivityGlitch other = Robolectric.buildActivity(MainActivityGlitch.class, new Intent(app, MainActivityGlitch.class).putExtra("source_link", "other")).setup().get();
+        waitFor(() -> findView(root(other), TextureView.class) != null);
+        installTemplate("glitch_intro_1");
+        Path example = new File(AppUtil.getPath_source_effect_video_example("glitch_intro_1"), "infor.txt").toPath();
+        Files.createDirectories(example.getParent());
+        Files.writeString(example, "video_width=320\nvideo_height=180\n");
+        Intent intent = new Intent(app, MainActivityGlitch.class).putExtra("source_link", "glitch_intro_1");
+        MainActivityGlitch editor = Robolectric.buildActivity(MainActivityGlitch.class, intent).setup().get();
+        assertEquals((int) (MainActivityGlitch.witdhScreen * 0.96), findView(root(editor), CardView.class).getLayoutParams().width);
     }
 
     MainActivityGlitchUpdate openEditor(String name) throws Exception {

@@ -304,8 +304,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                             size_image_y = (int) ((float) size_image_x / ratioImage);
 
                         } else {
-                            size_image_y = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
-                            size_image_x = (int) ((float) size_image_y * ratioImage);
+                            size_image_x = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
+                            size_image_y = (int) ((float) size_image_x / ratioImage);
                         }
 
                     } else {
@@ -1777,7 +1777,6 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             mediaPlayer.reset();
             mediaPlayer.setSurface(surface);
             mediaPlayer.setDataSource(pathConfit);
-            mediaPlayer.prepare();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -1795,6 +1794,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
                 }
             });
+            // Prepared last, so the prepared listener is already set when preparing ends.
+            mediaPlayer.prepare();
         } catch (Exception ex) {
             ex.getMessage();
         }
@@ -1864,12 +1865,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 name_music.setText(mynaem);
             }
 
-            // Both commands here are split on spaces, so path_video and path_music must not
-            // contain spaces.
+            // The trim command is split on spaces, so path_video must not contain spaces. The music
+            // command is built as an array, so path_music may.
             String comment_trim_audio = "-ss 0 -i " + path_video + " -to " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-            String comment_add_audio_new = "-i " + path_new_audio_trim + " -i " + path_music + " -codec copy -shortest -s " + MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y + " " + path_new_audio_Out;
             String[] t1 = comment_trim_audio.split(" ");
-            String[] t2 = comment_add_audio_new.split(" ");
+            String[] t2 = new String[]{"-i", path_new_audio_trim,
+                    "-i", path_music, "-codec", "copy",
+                    "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
+                    path_new_audio_Out};
             ArrayList<String[]> listComment = new ArrayList<>();
             listComment.add(t1);
             listComment.add(t2);
@@ -1934,9 +1937,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 
-        // Returning false tells TextureView not to release the SurfaceTexture itself. Releasing it
-        // is left to this class; the Surface wrapping it is released in onDestroy.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture; the Surface wrapping it is
+        // released in onDestroy.
+        return true;
     }
 
     @Override
