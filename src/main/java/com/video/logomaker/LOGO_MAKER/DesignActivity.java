@@ -2768,13 +2768,6 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 				refreshListAdapterSticker();
 
-				arrayDataSticker.clear();
-				for (int i = 0; i <= 13; i++) {
-					arrayDataSticker.add(new InforIcon("color", "color", "", "", "", ""));
-				}
-
-				refreshListAdapterSticker();
-
 
 				MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = text;
 

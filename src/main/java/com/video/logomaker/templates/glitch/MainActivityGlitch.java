@@ -487,23 +487,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     // position (360, 640) the view is 270 px square, with left margin 324 - 135 =
                     // 189 and top margin 576 - 135 = 441.
                     int i3 = this.witdhCameraInScreen;
-                    // Every case gives the base to the width and derives the height from the
-                    // slot ratio.
-                    if (i3 < this.heightCameraInScreen) {
-                        if (f8 <= 1.0f) {
-                            this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
-                            this.size_image_y = (int) (((float) this.size_image_x) / f8);
-                        } else {
-                            this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
-                            this.size_image_y = (int) (((float) this.size_image_x) / f8);
-                        }
-                    } else if (f8 >= 1.0f) {
-                        this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
-                        this.size_image_y = (int) (((float) this.size_image_x) / f8);
-                    } else {
-                        this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
-                        this.size_image_y = (int) (((float) this.size_image_x) / f8);
-                    }
+                    // Every orientation gives the base to the width and derives the height from
+                    // the slot ratio.
+                    this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
+                    this.size_image_y = (int) (((float) this.size_image_x) / f8);
                     // Both branches lay out the same way. The view is centred on the key-frame
                     // point, rotated by the key-frame angle, and given the slot bitmap.
                     if (MANAGER_DATA.video_size_X > MANAGER_DATA.video_size_Y) {

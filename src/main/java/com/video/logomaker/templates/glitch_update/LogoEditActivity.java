@@ -391,7 +391,6 @@ public class LogoEditActivity extends Activity {
             // set last replaces it.
             options.centerCrop();
             if (MANAGER_DATA.isCircle){
-                options.centerCrop();
                 options.circleCrop();
             }
             Glide.with(LogoEditActivity.this).load(linkTempLogo).apply(options).into(imageTop);

@@ -293,31 +293,12 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     int sizeYimage = ReadInfor.readRatioImageY((i + 1), AppUtil.getPath_source_effect(name_effect) + "/infor.txt");
                     float ratioImage = (float) sizeXimage / sizeYimage;
 
-                    if (witdhCameraInScreen < heightCameraInScreen) {
-
-                        if (ratioImage <= 1) {
-                            // Scales the image's native width from video pixels to preview pixels.
-                            // With a 648 px preview, a 720 px wide video and a 300 px image this
-                            // gives 648 * 300 / 720 = 270. The other side follows from the image's
-                            // own aspect ratio.
-                            size_image_x = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
-                            size_image_y = (int) ((float) size_image_x / ratioImage);
-
-                        } else {
-                            size_image_x = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
-                            size_image_y = (int) ((float) size_image_x / ratioImage);
-                        }
-
-                    } else {
-                        if (ratioImage >= 1) {
-                            size_image_x = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
-                            size_image_y = (int) ((float) size_image_x / ratioImage);
-
-                        } else {
-                            size_image_x = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
-                            size_image_y = (int) ((float) size_image_x / ratioImage);
-                        }
-                    }
+                    // Scales the image's native width from video pixels to preview pixels, in
+                    // every orientation. With a 648 px preview, a 720 px wide video and a 300 px
+                    // image this gives 648 * 300 / 720 = 270. The other side follows from the
+                    // image's own aspect ratio.
+                    size_image_x = (int) (witdhCameraInScreen * (float) sizeXimage / MANAGER_DATA.video_size_X);
+                    size_image_y = (int) ((float) size_image_x / ratioImage);
                     if (MANAGER_DATA.video_size_X > MANAGER_DATA.video_size_Y) {
                         // size is a percentage of the scaled image, so 270 px at size 50 gives a
                         // 135 px view. The margins subtract half of that size so that pos_x and
