@@ -60,11 +60,9 @@ public class LazyAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View vi = convertView;
-
         // A fresh view is inflated for every position and convertView is ignored. This keeps the
         // image and caption added below from piling up on a reused view.
-        vi = inflater.inflate(R.layout.item_frame, null);
+        View vi = inflater.inflate(R.layout.item_frame, null);
 
         // Sizes come from the screen width, not from the constructor's values. Example: width 1080
         // gives a card of 486 × 636 (540 × 1.31 × 0.9 = 636.66).
@@ -86,10 +84,9 @@ public class LazyAdapter extends BaseAdapter {
         layoutParams2.gravity= Gravity.TOP|Gravity.CENTER_HORIZONTAL;
         image.setLayoutParams(layoutParams2);
         layoutRot.addView(image);
-        RequestListener<Drawable> requestListener;
         Glide.with(activity)
                 .load(link[position])
-                .listener(requestListener=new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

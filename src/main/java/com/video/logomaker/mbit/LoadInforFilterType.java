@@ -1,7 +1,6 @@
 package com.video.logomaker.mbit;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -67,7 +66,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
         adsList = new ArrayList<HashMap<String, String>>();
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair(TAG_TYPE_LOGO, "" + AppConst.CURRENT_STYLE));
+            params.add(new BasicNameValuePair(TAG_TYPE_LOGO, AppConst.CURRENT_STYLE));
             JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
             if (json == null)
                 return "";
@@ -75,8 +74,6 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
             int success = json.getInt(TAG_SUCCESS);
             if (success == 1) {
                 table_ads = json.getJSONArray(TAG_TABLE_ADS);
-                String package_name = context.getPackageName();
-                String pathbase = Environment.getExternalStorageDirectory().getPath();
 
                 for (int i = 0; i < table_ads.length(); i++) {
 
@@ -91,7 +88,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
                     String premium = o.getString(TAG_LOCK);
                     String type = o.getString(TAG_TYPE);
                     String new_hot = o.getString(TAG_NEW_HOT);
-                    String sticker = o.getString(TAG_DOWNLOAD);
+                    String download = o.getString(TAG_DOWNLOAD);
                     String type_logo_style = o.getString(TAG_TYPE_LOGO);
 
                     AppUtil.createAllFolderIfNotExit();
@@ -102,7 +99,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
                     map.put(TAG_LINK, link);
                     map.put(TAG_LOCK, premium);
                     map.put(TAG_NEW_HOT, new_hot);
-                    map.put(TAG_DOWNLOAD, sticker);
+                    map.put(TAG_DOWNLOAD, download);
                     map.put(TAG_TYPE, type);
                     map.put(TAG_TYPE_LOGO, type_logo_style);
 
@@ -136,7 +133,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
                             String name_link = adsList.get(j).get(TAG_ICON);
                             String premium = adsList.get(j).get(TAG_LOCK);
                             String new_hot = adsList.get(j).get(TAG_NEW_HOT);
-                            String sticker = adsList.get(j).get(TAG_DOWNLOAD);
+                            String download = adsList.get(j).get(TAG_DOWNLOAD);
                             String type = adsList.get(j).get(TAG_TYPE);
                             String type_logo_style = adsList.get(j).get(TAG_TYPE_LOGO);
 
@@ -145,7 +142,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
                             // fill the first "color" placeholder slot, if any
                             for (int i = 0; i < listData.size(); i++) {
                                 if (listData.get(i).source_link.equals("color")) {
-                                    InforIcon ic = new InforIcon(name_link, link, premium, sticker, new_hot, type,
+                                    InforIcon ic = new InforIcon(name_link, link, premium, download, new_hot, type,
                                             type_logo_style, "");
                                     listData.set(i, ic);
                                     if (i == 5 || i % 5 == 0 && i > 5) {
@@ -160,7 +157,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
                             }
 
                             if (newIcon) {
-                                InforIcon ic = new InforIcon(name_link, link, premium, sticker, new_hot, type, type_logo_style, "");
+                                InforIcon ic = new InforIcon(name_link, link, premium, download, new_hot, type, type_logo_style, "");
                                 listData.add(ic);
                                 if (listData.size() == 6 || listData.size() % 5 == 0 && listData.size() > 6) {
                                     InforIcon ad_tem = new InforIcon("ad", "ad", "", "", "", "");
