@@ -213,8 +213,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         String name_effect;
         String trimVIdeo;
 
-        public loadBitmapPhoto(String str) {
-            name_effect = str;
+        public loadBitmapPhoto(String name) {
+            name_effect = name;
         }
 
         protected void onCancelled() {
@@ -245,7 +245,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             MANAGER_DATA.number_text = ReadInfor.readNumberText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt");
             // Letter spacing is read for text 1 only and later applied to every text group.
             MANAGER_DATA.space_character = ReadInfor.readSpaceCharacterText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", 1);
-            int count2 = 0;
+            int sample = 0;
             // A value of 1 turns the glitch layers off for that text; any other value keeps them
             // on.
             if (ReadInfor.readIsRemoveGlitch(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", 1) == 1) {
@@ -263,30 +263,30 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             MANAGER_DATA.list_SIZE_TEXT.clear();
             for (int i = 1; i <= number_images; i++) {
                 // Sample images d1..d6 are used in rotation when the effect has no own icon
-                count2++;
+                sample++;
                 // Example: with 8 slots and no icon files, the slots use samples d1..d6, then d1,
                 // d2.
-                if (count2 > 6) {
-                    count2 = 1;
+                if (sample > 6) {
+                    sample = 1;
                 }
                 try {
                     String path = AppUtil.getPath_source_effect(name_effect) + "/icon" + i + ".png";
                     // The effect's own iconN.png wins. Otherwise the sample images are copied from
                     // assets once, and the .png sample is tried before the .jpg.
                     if (!Util.checkExitFile(path)) {
-                        if (!Util.checkExitFile(AppUtil.getPath_source_image_ex() + "/d" + count2 + ".jpg")) {
+                        if (!Util.checkExitFile(AppUtil.getPath_source_image_ex() + "/d" + sample + ".jpg")) {
                             Util.doCopyAssets(MainActivityGlitch.this, MainActivityGlitch.this.getAssets(), "image_ex", AppUtil.getPath_source_image_ex());
                         }
-                        path = AppUtil.getPath_source_image_ex() + "/d" + count2 + ".png";
+                        path = AppUtil.getPath_source_image_ex() + "/d" + sample + ".png";
                         if (!Util.checkExitFile(path)) {
-                            path = AppUtil.getPath_source_image_ex() + "/d" + count2 + ".jpg";
+                            path = AppUtil.getPath_source_image_ex() + "/d" + sample + ".jpg";
                         }
                     }
                     int readRatioImageX = ReadInfor.readRatioImageX(i, AppUtil.getPath_source_effect(name_effect) + "/infor.txt");
                     int readRatioImageY = ReadInfor.readRatioImageY(i, AppUtil.getPath_source_effect(name_effect) + "/infor.txt");
                     // Each slot bitmap is cropped to the slot's ratio numbers from infor.txt, used
                     // directly as pixel width and height.
-                    Bitmap bitmap = (Bitmap) Glide.with(MainActivityGlitch.this).asBitmap().load(path).apply(requestOptions).submit(readRatioImageX, readRatioImageY).get();
+                    Bitmap bitmap = Glide.with(MainActivityGlitch.this).asBitmap().load(path).apply(requestOptions).submit(readRatioImageX, readRatioImageY).get();
                     // Only slots whose bitmap loaded are appended, so the two photo lists can end
                     // up shorter than number_image. The make button checks for exactly
                     // number_image photos.
@@ -300,68 +300,68 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             // Photo key-frame files are data1.txt, data2.txt and so on. Reading stops at the first
             // missing file, so arrayObject holds only the consecutive files found.
-            for (int i2 = 1; i2 <= number_images; i2++) {
-                String readFileText = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + i2 + ".txt");
-                if (readFileText == null) {
+            for (int i = 1; i <= number_images; i++) {
+                String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + i + ".txt");
+                if (keyFrames == null) {
                     break;
                 }
                 // Each line is one key frame: space-separated fields, where field 0 is not read
                 // and fields 1 to 4 must be numbers. Fields 5 and 6 are optional; when only field
                 // 5 is present, the sixth value is 0. Trailing empty lines are dropped by split,
                 // and Float.parseFloat ignores a trailing carriage return.
-                String[] split = readFileText.split("\n");
-                ArrayList<FaceData> arrayList = new ArrayList<>();
-                for (int i3 = 0; i3 < split.length; i3++) {
-                    String[] split2 = split[i3].split(" ");
-                    float parseFloat = Float.parseFloat(split2[1]);
-                    float parseFloat2 = Float.parseFloat(split2[2]);
-                    float parseFloat3 = Float.parseFloat(split2[3]);
-                    float parseFloat4 = Float.parseFloat(split2[4]);
-                    if (split2.length > 5) {
-                        if (split2.length > 6) {
-                            arrayList.add(new FaceData(parseFloat, parseFloat2, parseFloat3, parseFloat4, Float.parseFloat(split2[5]), Float.parseFloat(split2[6])));
+                String[] lines = keyFrames.split("\n");
+                ArrayList<FaceData> frames = new ArrayList<>();
+                for (int j = 0; j < lines.length; j++) {
+                    String[] fields = lines[j].split(" ");
+                    float x = Float.parseFloat(fields[1]);
+                    float y = Float.parseFloat(fields[2]);
+                    float size = Float.parseFloat(fields[3]);
+                    float rotation = Float.parseFloat(fields[4]);
+                    if (fields.length > 5) {
+                        if (fields.length > 6) {
+                            frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), Float.parseFloat(fields[6])));
                         } else {
-                            arrayList.add(new FaceData(parseFloat, parseFloat2, parseFloat3, parseFloat4, Float.parseFloat(split2[5]), 0.0f));
+                            frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), 0.0f));
                         }
                     } else {
-                        arrayList.add(new FaceData(parseFloat, parseFloat2, parseFloat3, parseFloat4));
+                        frames.add(new FaceData(x, y, size, rotation));
                     }
-                    Log.d("xxxxx" + i3, parseFloat + " " + parseFloat2 + " " + parseFloat3);
+                    Log.d("xxxxx" + j, x + " " + y + " " + size);
                 }
-                MANAGER_DATA.arrayObject.add(arrayList);
+                MANAGER_DATA.arrayObject.add(frames);
             }
             // Text key-frame files are text/text1.txt onward, in the same line format as the photo
             // files.
-            int i4 = 1;
+            int i = 1;
             try {
-                for (; i4 <= MANAGER_DATA.number_text; i4++) {
-                    String readFileText2 = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + i4 + ".txt");
+                for (; i <= MANAGER_DATA.number_text; i++) {
+                    String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + i + ".txt");
                     // A missing text file ends the whole task here, which also skips the static
                     // image load below. onPostExecute still runs.
-                    if (readFileText2 == null) {
+                    if (keyFrames == null) {
                         return null;
                     }
-                    String[] split3 = readFileText2.split("\n");
-                    ArrayList<FaceData> arrayList2 = new ArrayList<>();
-                    for (int i5 = 0; i5 < split3.length; i5++) {
-                        String[] split4 = split3[i5].split(" ");
-                        float parseFloat5 = Float.parseFloat(split4[1]);
-                        float parseFloat6 = Float.parseFloat(split4[2]);
-                        float parseFloat7 = Float.parseFloat(split4[3]);
-                        float parseFloat8 = Float.parseFloat(split4[4]);
-                        if (split4.length > 5) {
-                            if (split4.length > 6) {
-                                arrayList2.add(new FaceData(parseFloat5, parseFloat6, parseFloat7, parseFloat8, Float.parseFloat(split4[5]), Float.parseFloat(split4[6])));
+                    String[] lines = keyFrames.split("\n");
+                    ArrayList<FaceData> frames = new ArrayList<>();
+                    for (int j = 0; j < lines.length; j++) {
+                        String[] fields = lines[j].split(" ");
+                        float x = Float.parseFloat(fields[1]);
+                        float y = Float.parseFloat(fields[2]);
+                        float size = Float.parseFloat(fields[3]);
+                        float rotation = Float.parseFloat(fields[4]);
+                        if (fields.length > 5) {
+                            if (fields.length > 6) {
+                                frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), Float.parseFloat(fields[6])));
                             } else {
-                                arrayList2.add(new FaceData(parseFloat5, parseFloat6, parseFloat7, parseFloat8, Float.parseFloat(split4[5]), 0.0f));
+                                frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), 0.0f));
                             }
                         } else {
-                            arrayList2.add(new FaceData(parseFloat5, parseFloat6, parseFloat7, parseFloat8));
+                            frames.add(new FaceData(x, y, size, rotation));
                         }
-                        Log.d("xxxxx" + i5, parseFloat5 + " " + parseFloat6 + " " + parseFloat7);
+                        Log.d("xxxxx" + j, x + " " + y + " " + size);
                     }
-                    MANAGER_DATA.arrayObject_TextView.add(arrayList2);
-                    MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i4)));
+                    MANAGER_DATA.arrayObject_TextView.add(frames);
+                    MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i)));
                 }
             } catch (Exception unused2) {
             }
@@ -369,7 +369,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 // bitmap_static stays null if the template has no static image or loading it
                 // fails, and the frame update checks for that.
                 if (ReadInfor.is_have_static_image(AppUtil.getPath_source_effect(name_effect) + "/infor.txt")) {
-                    bitmap_static = (Bitmap) Glide.with(MainActivityGlitch.this).asBitmap().load(AppUtil.getPath_source_effect_static_image(name_effect)).submit().get();
+                    bitmap_static = Glide.with(MainActivityGlitch.this).asBitmap().load(AppUtil.getPath_source_effect_static_image(name_effect)).submit().get();
                 }
             } catch (Exception e) {
                 e.getMessage();
