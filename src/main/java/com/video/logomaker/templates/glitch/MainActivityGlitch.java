@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -444,82 +445,79 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      * placed.
      */
     public void onSurfaceTextureUpdated(SurfaceTexture surface2) {
-        int i;
+        int frame;
         Log.d("xxUPDATE", "load");
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
         // Key frame index from the playback position at 30 frames per second
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && this.allow_running && (i = (int) ((((long) 30) * ((long) this.mediaPlayer.getCurrentPosition())) / 1000)) >= 0 && i < MANAGER_DATA.NUMBER_KEY_FRAME && this.allow_running) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying() && this.allow_running && (frame = (int) (30L * this.mediaPlayer.getCurrentPosition() / 1000)) >= 0 && frame < MANAGER_DATA.NUMBER_KEY_FRAME && this.allow_running) {
             // Preview box size, matching resetLayoutAgain: 96% of screen width for landscape or
             // square video, 60% for portrait. Example: 1080 px screen and 720x1280 video give 648
             // x 1152.
-            float f = ((float) MANAGER_DATA.video_size_X) / ((float) MANAGER_DATA.video_size_Y);
-            if (f >= 1.0f) {
+            float ratio = (float) MANAGER_DATA.video_size_X / MANAGER_DATA.video_size_Y;
+            if (ratio >= 1.0f) {
                 this.witdhCameraInScreen = (int) (witdhScreen * 0.96);
-                this.heightCameraInScreen = (int) (witdhScreen * 0.96 / f);
+                this.heightCameraInScreen = (int) (witdhScreen * 0.96 / ratio);
             } else {
                 this.witdhCameraInScreen = (int) (witdhScreen * 0.6);
-                this.heightCameraInScreen = (int) (witdhScreen * 0.6 / f);
+                this.heightCameraInScreen = (int) (witdhScreen * 0.6 / ratio);
             }
-            // Slot i2 reads its positions from arrayObject.get(i2) and its bitmap from
-            // list_bitmap_photo_link.get(i2). If either list is shorter, or the slot has fewer key
-            // frames than i, the lookup throws and that view keeps its previous placement.
-            for (int i2 = 0; i2 < this.listImageAnimation.size(); i2++) {
+            // Slot i reads its positions from arrayObject.get(i) and its bitmap from
+            // list_bitmap_photo_link.get(i). If either list is shorter, or the slot has fewer key
+            // frames than frame, the lookup throws and that view keeps its previous placement.
+            for (int i = 0; i < this.listImageAnimation.size(); i++) {
                 try {
-                    this.data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i2);
-                    FaceData faceData = this.data.get(i);
+                    this.data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i);
+                    FaceData faceData = this.data.get(frame);
                     // Key-frame positions are in video pixels. Dividing by the video size gives a
                     // 0..1 fraction that is then scaled to the preview box, so the same data fits
                     // any screen.
-                    float f2 = faceData.pos_x / ((float) MANAGER_DATA.video_size_X);
-                    float f3 = faceData.pos_y / ((float) MANAGER_DATA.video_size_Y);
-                    float f4 = faceData.rotate;
+                    float posX = faceData.pos_x / MANAGER_DATA.video_size_X;
+                    float posY = faceData.pos_y / MANAGER_DATA.video_size_Y;
+                    float rotation = faceData.rotate;
                     // Key-frame size is a percentage, scaled by the user's logo scale and divided
                     // by 100 when the layout size is built.
-                    float f5 = faceData.size * MANAGER_DATA.SCALE_LOGO;
-                    float f6 = faceData.alpha;
-                    // Slots in infor.txt are numbered from 1, views from 0, hence i2 + 1.
-                    int readRatioImageX = ReadInfor.readRatioImageX(i2 + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
-                    int readRatioImageY = ReadInfor.readRatioImageY(i2 + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
-                    float f7 = (float) readRatioImageX;
-                    float f8 = f7 / ((float) readRatioImageY);
+                    float size = faceData.size * MANAGER_DATA.SCALE_LOGO;
+                    float alpha = faceData.alpha;
+                    // Slots in infor.txt are numbered from 1, views from 0, hence i + 1.
+                    int readRatioImageX = ReadInfor.readRatioImageX(i + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
+                    int readRatioImageY = ReadInfor.readRatioImageY(i + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
+                    float ratioImage = (float) readRatioImageX / readRatioImageY;
                     // Base side = preview width * slot ratio X / video width. Example: preview
                     // 648, ratio 300x300, video 720 wide gives 270 x 270 px. At size 100 and
                     // position (360, 640) the view is 270 px square, with left margin 324 - 135 =
                     // 189 and top margin 576 - 135 = 441.
-                    int i3 = this.witdhCameraInScreen;
                     // Every orientation gives the base to the width and derives the height from
                     // the slot ratio.
-                    this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
-                    this.size_image_y = (int) (((float) this.size_image_x) / f8);
+                    this.size_image_x = (int) (this.witdhCameraInScreen * (float) readRatioImageX / MANAGER_DATA.video_size_X);
+                    this.size_image_y = (int) (this.size_image_x / ratioImage);
                     // Both branches lay out the same way. The view is centred on the key-frame
                     // point, rotated by the key-frame angle, and given the slot bitmap.
                     if (MANAGER_DATA.video_size_X > MANAGER_DATA.video_size_Y) {
-                        this.paAnimation = new FrameLayout.LayoutParams((int) ((((float) this.size_image_x) * f5) / 100.0f), (int) ((((float) this.size_image_y) * f5) / 100.0f));
+                        this.paAnimation = new FrameLayout.LayoutParams((int) (this.size_image_x * size / 100.0f), (int) (this.size_image_y * size / 100.0f));
                         // 51 is TOP|LEFT, so the margins are offsets from the preview's top-left
                         // corner.
-                        this.paAnimation.gravity = 51;
-                        this.paAnimation.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f2)) - (((int) ((((float) this.size_image_x) * f5) / 100.0f)) / 2);
-                        this.paAnimation.topMargin = ((int) (((float) this.heightCameraInScreen) * f3)) - (((int) ((((float) this.size_image_y) * f5) / 100.0f)) / 2);
-                        this.listImageAnimation.get(i2).setRotation(f4);
-                        this.listImageAnimation.get(i2).setLayoutParams(this.paAnimation);
-                        this.listImageAnimation.get(i2).setImageBitmap((Bitmap) null);
-                        this.listImageAnimation.get(i2).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i2));
+                        this.paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
+                        this.paAnimation.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (((int) (this.size_image_x * size / 100.0f)) / 2);
+                        this.paAnimation.topMargin = ((int) (this.heightCameraInScreen * posY)) - (((int) (this.size_image_y * size / 100.0f)) / 2);
+                        this.listImageAnimation.get(i).setRotation(rotation);
+                        this.listImageAnimation.get(i).setLayoutParams(this.paAnimation);
+                        this.listImageAnimation.get(i).setImageBitmap(null);
+                        this.listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
                         // An alpha of -1 in the data means leave the current alpha alone. Any
                         // other value is a percentage, for example 80 becomes 0.8.
-                        if (f6 != -1.0f) {
-                            this.listImageAnimation.get(i2).setAlpha(f6 / 100.0f);
+                        if (alpha != -1.0f) {
+                            this.listImageAnimation.get(i).setAlpha(alpha / 100.0f);
                         }
                     } else {
-                        this.paAnimation = new FrameLayout.LayoutParams((int) ((((float) this.size_image_x) * f5) / 100.0f), (int) ((((float) this.size_image_y) * f5) / 100.0f));
-                        this.paAnimation.gravity = 51;
-                        this.paAnimation.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f2)) - (((int) ((((float) this.size_image_x) * f5) / 100.0f)) / 2);
-                        this.paAnimation.topMargin = ((int) (((float) this.heightCameraInScreen) * f3)) - (((int) ((((float) this.size_image_y) * f5) / 100.0f)) / 2);
-                        this.listImageAnimation.get(i2).setRotation(f4);
-                        this.listImageAnimation.get(i2).setLayoutParams(this.paAnimation);
-                        this.listImageAnimation.get(i2).setImageBitmap((Bitmap) null);
-                        this.listImageAnimation.get(i2).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i2));
-                        if (f6 != -1.0f) {
-                            this.listImageAnimation.get(i2).setAlpha(f6 / 100.0f);
+                        this.paAnimation = new FrameLayout.LayoutParams((int) (this.size_image_x * size / 100.0f), (int) (this.size_image_y * size / 100.0f));
+                        this.paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
+                        this.paAnimation.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (((int) (this.size_image_x * size / 100.0f)) / 2);
+                        this.paAnimation.topMargin = ((int) (this.heightCameraInScreen * posY)) - (((int) (this.size_image_y * size / 100.0f)) / 2);
+                        this.listImageAnimation.get(i).setRotation(rotation);
+                        this.listImageAnimation.get(i).setLayoutParams(this.paAnimation);
+                        this.listImageAnimation.get(i).setImageBitmap(null);
+                        this.listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
+                        if (alpha != -1.0f) {
+                            this.listImageAnimation.get(i).setAlpha(alpha / 100.0f);
                         }
                     }
                 } catch (Exception unused) {
@@ -528,98 +526,98 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // One text group per template text. Text size comes from list_SIZE_TEXT in video
             // pixels and is scaled to the preview width. Example: size 60, preview 648, video 720
             // gives 54 px. If the size entry is missing, the size becomes 0.
-            for (int i4 = 0; i4 < MANAGER_DATA.number_text; i4++) {
+            for (int i = 0; i < MANAGER_DATA.number_text; i++) {
                 try {
-                    this.dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i4);
-                    float f9 = 0.0f;
+                    this.dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i);
+                    float textSize = 0.0f;
                     try {
-                        f9 = (((float) MANAGER_DATA.list_SIZE_TEXT.get(i4)) * ((float) this.witdhCameraInScreen)) / ((float) MANAGER_DATA.video_size_X);
+                        textSize = (float) MANAGER_DATA.list_SIZE_TEXT.get(i) * this.witdhCameraInScreen / MANAGER_DATA.video_size_X;
                     } catch (Exception unused2) {
                     }
-                    this.listTextView.get(i4).setSizeTextView(f9);
-                    FaceData faceData2 = this.dataText.get(i);
-                    float f10 = faceData2.pos_x / ((float) MANAGER_DATA.video_size_X);
-                    float f11 = faceData2.pos_y / ((float) MANAGER_DATA.video_size_Y);
-                    float f12 = faceData2.rotate;
-                    float f13 = faceData2.size;
-                    this.listTextView.get(i4).setLetterSpacing(MANAGER_DATA.space_character / 1000.0f);
+                    this.listTextView.get(i).setSizeTextView(textSize);
+                    FaceData faceData = this.dataText.get(frame);
+                    float posX = faceData.pos_x / MANAGER_DATA.video_size_X;
+                    float posY = faceData.pos_y / MANAGER_DATA.video_size_Y;
+                    float rotation = faceData.rotate;
+                    float size = faceData.size;
+                    this.listTextView.get(i).setLetterSpacing(MANAGER_DATA.space_character / 1000.0f);
                     // The sample text is measured first so that W_SIZE_TEXT_DEFAUL and
                     // H_SIZE_TEXT_DEFAUL always hold the size of the default wording. Only then is
                     // the user's text and colour applied.
-                    this.listTextView.get(i4).setText("INTRO MAKER");
-                    if (i4 == 0) {
-                        this.listTextView.get(i4).setText("GLITCH TEXT");
+                    this.listTextView.get(i).setText("INTRO MAKER");
+                    if (i == 0) {
+                        this.listTextView.get(i).setText("GLITCH TEXT");
                     }
-                    if (i4 == 1) {
-                        this.listTextView.get(i4).setText("YOUR TAGLINE HERE");
+                    if (i == 1) {
+                        this.listTextView.get(i).setText("YOUR TAGLINE HERE");
                     }
                     // measure(0, 0) passes UNSPECIFIED specs, so the measured size is the text's
                     // natural size with no wrapping.
-                    this.listTextView.get(i4).topText.measure(0, 0);
-                    this.W_SIZE_TEXT_DEFAUL = this.listTextView.get(i4).topText.getMeasuredWidth();
-                    this.H_SIZE_TEXT_DEFAUL = this.listTextView.get(i4).topText.getMeasuredHeight();
-                    if (i4 == 0) {
-                        this.listTextView.get(i4).setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
-                        this.listTextView.get(i4).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_1);
+                    this.listTextView.get(i).topText.measure(0, 0);
+                    this.W_SIZE_TEXT_DEFAUL = this.listTextView.get(i).topText.getMeasuredWidth();
+                    this.H_SIZE_TEXT_DEFAUL = this.listTextView.get(i).topText.getMeasuredHeight();
+                    if (i == 0) {
+                        this.listTextView.get(i).setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
+                        this.listTextView.get(i).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_1);
                     }
-                    if (i4 == 1) {
-                        this.listTextView.get(i4).setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
-                        this.listTextView.get(i4).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
+                    if (i == 1) {
+                        this.listTextView.get(i).setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
+                        this.listTextView.get(i).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
                     }
-                    this.listTextView.get(i4).topText.measure(0, 0);
-                    this.listTextView.get(i4).topText.getMeasuredWidth();
-                    int measuredHeight = this.listTextView.get(i4).topText.getMeasuredHeight();
+                    this.listTextView.get(i).topText.measure(0, 0);
+                    this.listTextView.get(i).topText.getMeasuredWidth();
+                    int offset = this.listTextView.get(i).topText.getMeasuredHeight();
                     // Every fifth frame the glitch layers line up with the main text
-                    if (i % 5 == 0) {
-                        measuredHeight = 0;
+                    if (frame % 5 == 0) {
+                        offset = 0;
                     }
-                    int measuredWidth2 = this.listTextView.get(i4).topText.getMeasuredWidth();
+                    int textWidth = this.listTextView.get(i).topText.getMeasuredWidth();
                     // The text is centred horizontally on the key-frame point. Its top sits 0.8 of
                     // its height above the point, so the point falls near the baseline.
-                    int measuredHeight2 = (int) (this.listTextView.get(i4).topText.getMeasuredHeight() * 0.8);
-                    this.parText = new FrameLayout.LayoutParams(-2, -2);
-                    this.parText.gravity = 51;
-                    this.parText.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f10)) - (measuredWidth2 / 2);
-                    this.parText.topMargin = ((int) (((float) this.heightCameraInScreen) * f11)) - measuredHeight2;
-                    this.listTextView.get(i4).topText.setLayoutParams(this.parText);
-                    this.parTextMidel = new FrameLayout.LayoutParams(-2, -2);
-                    this.parTextMidel.gravity = 51;
-                    this.parTextMidel.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f10)) - (measuredWidth2 / 2);
+                    int heightAbove = (int) (this.listTextView.get(i).topText.getMeasuredHeight() * 0.8);
+                    this.parText = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    this.parText.gravity = Gravity.TOP | Gravity.LEFT;
+                    this.parText.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (textWidth / 2);
+                    this.parText.topMargin = ((int) (this.heightCameraInScreen * posY)) - heightAbove;
+                    this.listTextView.get(i).topText.setLayoutParams(this.parText);
+                    this.parTextMidel = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    this.parTextMidel.gravity = Gravity.TOP | Gravity.LEFT;
+                    this.parTextMidel.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (textWidth / 2);
                     // The middle layer is shifted left and down by height / 14, the bottom layer
                     // right and up by height / 16. Example: a 70 px tall text gives 5 px and 4 px.
-                    // On frames where measuredHeight was set to 0 the offsets vanish.
-                    this.parTextMidel.leftMargin -= measuredHeight / 14;
-                    this.parTextMidel.topMargin = ((int) (((float) this.heightCameraInScreen) * f11)) - measuredHeight2;
-                    this.parTextMidel.topMargin += measuredHeight / 14;
-                    this.listTextView.get(i4).middelText.setLayoutParams(this.parTextMidel);
-                    this.parTextBottom = new FrameLayout.LayoutParams(-2, -2);
-                    this.parTextBottom.gravity = 51;
-                    this.parTextBottom.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f10)) - (measuredWidth2 / 2);
-                    this.parTextBottom.leftMargin += measuredHeight / 16;
-                    this.parTextBottom.topMargin = ((int) (((float) this.heightCameraInScreen) * f11)) - measuredHeight2;
-                    this.parTextBottom.topMargin -= measuredHeight / 16;
-                    this.listTextView.get(i4).bottomText.setLayoutParams(this.parTextBottom);
-                    float f14 = faceData2.alpha;
+                    // On frames where offset was set to 0 the layers line up.
+                    this.parTextMidel.leftMargin -= offset / 14;
+                    this.parTextMidel.topMargin = ((int) (this.heightCameraInScreen * posY)) - heightAbove;
+                    this.parTextMidel.topMargin += offset / 14;
+                    this.listTextView.get(i).middelText.setLayoutParams(this.parTextMidel);
+                    this.parTextBottom = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    this.parTextBottom.gravity = Gravity.TOP | Gravity.LEFT;
+                    this.parTextBottom.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (textWidth / 2);
+                    this.parTextBottom.leftMargin += offset / 16;
+                    this.parTextBottom.topMargin = ((int) (this.heightCameraInScreen * posY)) - heightAbove;
+                    this.parTextBottom.topMargin -= offset / 16;
+                    this.listTextView.get(i).bottomText.setLayoutParams(this.parTextBottom);
+                    float alpha = faceData.alpha;
                     // With glitch on, the whole group takes the key-frame alpha. With glitch off,
                     // only the top text shows and both coloured layers stay hidden.
-                    if (i4 == 0) {
+                    if (i == 0) {
                         if (MANAGER_DATA.isGlitch_text1) {
-                            this.listTextView.get(i4).setAlpha(f14 / 100.0f);
+                            this.listTextView.get(i).setAlpha(alpha / 100.0f);
                         } else {
-                            this.listTextView.get(i4).topText.setAlpha(f14 / 100.0f);
-                            this.listTextView.get(i4).middelText.setAlpha(0.0f);
-                            this.listTextView.get(i4).bottomText.setAlpha(0.0f);
+                            this.listTextView.get(i).topText.setAlpha(alpha / 100.0f);
+                            this.listTextView.get(i).middelText.setAlpha(0.0f);
+                            this.listTextView.get(i).bottomText.setAlpha(0.0f);
                         }
                     } else if (MANAGER_DATA.isGlitch_text2) {
-                        this.listTextView.get(i4).setAlpha(f14 / 100.0f);
+                        this.listTextView.get(i).setAlpha(alpha / 100.0f);
                     } else {
-                        this.listTextView.get(i4).topText.setAlpha(f14 / 100.0f);
-                        this.listTextView.get(i4).middelText.setAlpha(0.0f);
-                        this.listTextView.get(i4).bottomText.setAlpha(0.0f);
+                        this.listTextView.get(i).topText.setAlpha(alpha / 100.0f);
+                        this.listTextView.get(i).middelText.setAlpha(0.0f);
+                        this.listTextView.get(i).bottomText.setAlpha(0.0f);
                     }
-                    this.listTextView.get(i4).setRotation(f12);
+                    this.listTextView.get(i).setRotation(rotation);
                     // Key-frame size for text is a percentage, so 100 means unscaled.
-                    this.listTextView.get(i4).setScale(f13 / 100.0f);
+                    this.listTextView.get(i).setScale(size / 100.0f);
                 } catch (Exception unused3) {
                 }
             }
@@ -629,21 +627,21 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 }
                 // Overlay frames are named by key-frame index starting at d0, with .png preferred
                 // over .jpg. When neither file exists the previous overlay stays on screen.
-                if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".png")) {
+                if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".png")) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    Bitmap decodeFile = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".png", options);
+                    Bitmap overlay = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".png", options);
                     if (this.top_animation != null) {
-                        this.top_animation.setImageBitmap((Bitmap) null);
+                        this.top_animation.setImageBitmap(null);
                         this.top_animation.destroyDrawingCache();
-                        this.top_animation.setImageBitmap(decodeFile);
+                        this.top_animation.setImageBitmap(overlay);
                     }
-                } else if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".jpg")) {
-                    BitmapFactory.Options options2 = new BitmapFactory.Options();
-                    Bitmap decodeFile2 = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".jpg", options2);
+                } else if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".jpg")) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    Bitmap overlay = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".jpg", options);
                     if (this.top_animation != null) {
-                        this.top_animation.setImageBitmap((Bitmap) null);
+                        this.top_animation.setImageBitmap(null);
                         this.top_animation.destroyDrawingCache();
-                        this.top_animation.setImageBitmap(decodeFile2);
+                        this.top_animation.setImageBitmap(overlay);
                     }
                 }
             } catch (Exception unused4) {
