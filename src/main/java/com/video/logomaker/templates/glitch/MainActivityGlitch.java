@@ -93,8 +93,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     private static final int DEFAULT_BUFFER_SIZE = 1048576;
     /**
-     * Request codes; 256 and 304 are also written as literals where these screens are opened and
-     * results are checked.
+     * Request codes of the screens this one opens for a result.
      */
     static final int KEY_DOWNLOAD=288;
     public static final int KEY_SELECT_PHOTO = 256;
@@ -196,10 +195,6 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
     ArrayList<GlitchTextGroup> listTextView = new ArrayList<>();
     ArrayList<ImageView> listImageAnimation = new ArrayList<>();
     boolean CANCEL_CHOICE = false;
-    /**
-     * Same value as the literal request code used to open TextEditActivity and to check its
-     * result.
-     */
     final int KEY_EDIT_TEXT = 1052688;
     boolean flag_no = false;
     static int count;
@@ -895,7 +890,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // sizes. Example: a 1080 px screen gives about 218, so this text starts at 76 + 54 =
             // 130 px.
             TextView createTextViewCENTERLEFT = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-            Util.setTextAppearance(createTextViewCENTERLEFT, this, 16973894);
+            Util.setTextAppearance(createTextViewCENTERLEFT, this, android.R.style.TextAppearance_Medium);
             createTextViewCENTERLEFT.setText("Logo Templates");
             createTextViewCENTERLEFT.setTextColor(Color.parseColor("#ffffff"));
             this.layoutListIcon.addView(createTextViewCENTERLEFT);
@@ -937,7 +932,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.layoutBoder_Ani.setLayoutParams(layoutParams6);
         horizontalScrollView.addView(this.layoutBoder_Ani);
         this.numberSelectText = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.numberSelectText, this, 16973894);
+        Util.setTextAppearance(this.numberSelectText, this, android.R.style.TextAppearance_Medium);
         this.numberSelectText.setText("Pick " + MANAGER_DATA.number_image + " Logo");
         this.numberSelectText.setTextColor(Color.parseColor("#ffffff"));
         this.layout_picture.addView(this.numberSelectText);
@@ -947,24 +942,24 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.layoutResize.setBackgroundColor(Color.parseColor("#212121"));
         } catch (Exception unused) {
         }
-        // The gallery is limited to number_image picks, and its result comes back under request
-        // code 256.
+        // The gallery is limited to number_image picks, and its result comes back under
+        // KEY_SELECT_PHOTO.
         this.numberSelectText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
-                MainActivityGlitch.this.startActivityForResult(intent, 256);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
         });
         createImageViewLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
-                MainActivityGlitch.this.startActivityForResult(intent, 256);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
         });
         TextView createTextViewCenter = Util.createTextViewCenter(getApplicationContext(), 0, 0, -2, -2);
-        Util.setTextAppearance(createTextViewCenter, this, 16973894);
+        Util.setTextAppearance(createTextViewCenter, this, android.R.style.TextAppearance_Medium);
         createTextViewCenter.setText("Edit Logo");
         createTextViewCenter.setTextColor(Color.parseColor("#ffffff"));
         this.layoutResize.addView(createTextViewCenter);
@@ -993,7 +988,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.layoutText.setVisibility(4);
         }
         this.name_Text1 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.name_Text1, this, 16973894);
+        Util.setTextAppearance(this.name_Text1, this, android.R.style.TextAppearance_Medium);
         this.name_Text1.setTextSize(2, 11.0f);
         this.name_Text1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
         this.name_Text1.setTextColor(Color.parseColor("#ffffff"));
@@ -1002,7 +997,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, TextEditActivity.class);
                 intent.putExtra("number_text", 0);
-                MainActivityGlitch.this.startActivityForResult(intent, 1052688);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_EDIT_TEXT);
             }
         });
         ImageView createImageViewLeft4 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
@@ -1011,7 +1006,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/icon_text2.png")).apply(requestOptions2).into(createImageViewLeft4);
         }
         this.name_Text2 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.name_Text2, this, 16973894);
+        Util.setTextAppearance(this.name_Text2, this, android.R.style.TextAppearance_Medium);
         if (MANAGER_DATA.number_text > 1) {
             MANAGER_DATA.TEXT_DATA_GLITCH_2 = "YOUR TAGLINE HERE";
         } else {
@@ -1025,7 +1020,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, TextEditActivity.class);
                 intent.putExtra("number_text", 1);
-                MainActivityGlitch.this.startActivityForResult(intent, 1052688);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_EDIT_TEXT);
             }
         });
         ImageView createImageViewLeft5 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
@@ -1034,7 +1029,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/music_icon.png")).apply(requestOptions2).into(createImageViewLeft5);
         }
         this.name_music = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.name_music, this, 16973894);
+        Util.setTextAppearance(this.name_music, this, android.R.style.TextAppearance_Medium);
         this.name_music.setText("Replace music");
         this.name_music.setTextColor(Color.parseColor("#ffffff"));
         this.layoutMusic.addView(this.name_music);
@@ -1042,7 +1037,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             public void onClick(View view) {
                 // Trimmed music from an earlier pick is removed before the list opens.
                 Util.deleteDir(new File(AppUtil.getPath_Music_trim_temp()));
-                MainActivityGlitch.this.startActivityForResult(new Intent(MainActivityGlitch.this, ListMusicActivity.class), 304);
+                MainActivityGlitch.this.startActivityForResult(new Intent(MainActivityGlitch.this, ListMusicActivity.class), KEY_SElECT_MUSIC);
             }
         });
         ImageView createImageViewRight = Util.createImageViewRight(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
@@ -1708,10 +1703,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 304) {
-            // -1 is RESULT_OK. The music screen must return both "new_music" and "name_music",
-            // because the name is used without a null check.
-            if (resultCode == -1) {
+        if (requestCode == KEY_SElECT_MUSIC) {
+            // The music screen must return both "new_music" and "name_music", because the name is
+            // used without a null check.
+            if (resultCode == RESULT_OK) {
                 TextView textView = this.inforMusic;
                 if (textView != null) {
                     textView.setVisibility(4);
@@ -1762,15 +1757,13 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     exeFFemge(arrayList, 0, path_Out_Video_Temp);
                 }
             }
-            // 0 is RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 this.CANCEL_CHOICE = true;
             }
         }
-        // 203 and 204 are the cropper library's request code and error result code.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(intent);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 final Uri uri = activityResult.getUri();
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -1823,13 +1816,13 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                         }
                     }
                 });
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 activityResult.getError();
             }
         }
         // Rebuilds the thumbnail row from the photo list. The intro screen opens until the "intro"
         // preference is true.
-        if (requestCode == 256 && resultCode == -1) {
+        if (requestCode == KEY_SELECT_PHOTO && resultCode == RESULT_OK) {
             this.layoutBoder_Ani.removeAllViews();
             this.numberSelectText.setVisibility(4);
             for (int i = 0; i < MANAGER_DATA.list_photo_link.size(); i++) {
@@ -1862,7 +1855,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         }
         // Reapplies each text's font after editing. Labels longer than 20 characters keep 20 and
         // add "...", for example 25 characters become 23.
-        if (requestCode == 1052688 && resultCode == -1) {
+        if (requestCode == KEY_EDIT_TEXT && resultCode == RESULT_OK) {
             for (int i3 = 0; i3 < this.listTextView.size(); i3++) {
                 if (i3 == 0) {
                     this.listTextView.get(i3).setFONT(MANAGER_DATA.fontGlitch_1);
@@ -1883,11 +1876,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         }
         // A successful download reloads the effect from disk; a cancel closes this screen.
         if (requestCode == KEY_DOWNLOAD) {
-            if (resultCode == -1 && Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt")) {
+            if (resultCode == RESULT_OK && Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt")) {
                 MANAGER_DATA.init();
                 new loadBitmapPhoto(this.name_effect).execute(new Void[0]);
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             }
         }
