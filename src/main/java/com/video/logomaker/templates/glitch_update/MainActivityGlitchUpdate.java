@@ -1622,39 +1622,38 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
 
             for (int i = 1; i <= number_images; i++) {
-                String s1 = "";
-                s1 = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + (i) + ".txt");
+                String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + (i) + ".txt");
                 // A missing data<i>.txt stops reading the remaining tracks. arrayObject then holds
                 // only tracks 1 to i - 1, and later images find no track.
-                if (s1 == null) {
+                if (keyFrames == null) {
                     break;
                 }
-                String[] strings = s1.split("\n");
+                String[] lines = keyFrames.split("\n");
 
                 ArrayList<FaceData> dataTemp = new ArrayList<>();
-                for (int j = 0; j < strings.length; j++) {
+                for (int j = 0; j < lines.length; j++) {
                     // Each line is space-separated. Column 0 is not read; columns 1 to 4 are x, y,
-                    // rotation and size, in video pixels, degrees and percent.
-                    String[] strings1 = strings[j].split(" ");
-                    float x = Float.parseFloat(strings1[1]);
-                    float y = Float.parseFloat(strings1[2]);
-                    float rotate = Float.parseFloat(strings1[3]);
-                    float size = Float.parseFloat(strings1[4]);
-                    // optional alpha and id columns
+                    // size and rotation, in video pixels, percent and degrees.
+                    String[] fields = lines[j].split(" ");
+                    float x = Float.parseFloat(fields[1]);
+                    float y = Float.parseFloat(fields[2]);
+                    float size = Float.parseFloat(fields[3]);
+                    float rotation = Float.parseFloat(fields[4]);
+                    // optional alpha and blur radius columns
 
-                    if (strings1.length > 5) {
-                        if (strings1.length > 6) {
-                            float alpha = Float.parseFloat(strings1[5]);
-                            float id = Float.parseFloat(strings1[6]);
-                            dataTemp.add(new FaceData(x, y, rotate, size, alpha, id));
+                    if (fields.length > 5) {
+                        if (fields.length > 6) {
+                            float alpha = Float.parseFloat(fields[5]);
+                            float radiusBlur = Float.parseFloat(fields[6]);
+                            dataTemp.add(new FaceData(x, y, size, rotation, alpha, radiusBlur));
                         } else {
-                            float alpha = Float.parseFloat(strings1[5]);
-                            dataTemp.add(new FaceData(x, y, rotate, size, alpha, 0f));
+                            float alpha = Float.parseFloat(fields[5]);
+                            dataTemp.add(new FaceData(x, y, size, rotation, alpha, 0f));
                         }
                     } else {
-                        dataTemp.add(new FaceData(x, y, rotate, size));
+                        dataTemp.add(new FaceData(x, y, size, rotation));
                     }
-                    Log.d("xxxxx" + j, x + " " + y + " " + rotate);
+                    Log.d("xxxxx" + j, x + " " + y + " " + size);
                 }
                 MANAGER_DATA.arrayObject.add(dataTemp);
             }
@@ -1665,34 +1664,33 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 // kept in arrayObject_TextView.
                 for (int i = 1; i <= MANAGER_DATA.number_text; i++) {
 
-                    String s1 = "";
-                    s1 = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + (i) + ".txt");
+                    String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + (i) + ".txt");
                     // A missing text file ends the whole background task, so the static image
                     // below is not loaded. onPostExecute still runs and builds the video layout.
-                    if (s1 == null) {
+                    if (keyFrames == null) {
                         return null;
                     }
-                    String[] strings = s1.split("\n");
+                    String[] lines = keyFrames.split("\n");
                     ArrayList<FaceData> dataTemp = new ArrayList<>();
-                    for (int j = 0; j < strings.length; j++) {
-                        String[] strings1 = strings[j].split(" ");
-                        float x = Float.parseFloat(strings1[1]);
-                        float y = Float.parseFloat(strings1[2]);
-                        float rotate = Float.parseFloat(strings1[3]);
-                        float size = Float.parseFloat(strings1[4]);
-                        if (strings1.length > 5) {
-                            if (strings1.length > 6) {
-                                float alpha = Float.parseFloat(strings1[5]);
-                                float id = Float.parseFloat(strings1[6]);
-                                dataTemp.add(new FaceData(x, y, rotate, size, alpha, id));
+                    for (int j = 0; j < lines.length; j++) {
+                        String[] fields = lines[j].split(" ");
+                        float x = Float.parseFloat(fields[1]);
+                        float y = Float.parseFloat(fields[2]);
+                        float size = Float.parseFloat(fields[3]);
+                        float rotation = Float.parseFloat(fields[4]);
+                        if (fields.length > 5) {
+                            if (fields.length > 6) {
+                                float alpha = Float.parseFloat(fields[5]);
+                                float radiusBlur = Float.parseFloat(fields[6]);
+                                dataTemp.add(new FaceData(x, y, size, rotation, alpha, radiusBlur));
                             } else {
-                                float alpha = Float.parseFloat(strings1[5]);
-                                dataTemp.add(new FaceData(x, y, rotate, size, alpha, 0f));
+                                float alpha = Float.parseFloat(fields[5]);
+                                dataTemp.add(new FaceData(x, y, size, rotation, alpha, 0f));
                             }
                         } else {
-                            dataTemp.add(new FaceData(x, y, rotate, size));
+                            dataTemp.add(new FaceData(x, y, size, rotation));
                         }
-                        Log.d("xxxxx" + j, x + " " + y + " " + rotate);
+                        Log.d("xxxxx" + j, x + " " + y + " " + size);
                     }
                     MANAGER_DATA.arrayObject_TextView.add(dataTemp);
                     int sizetext = ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i);
