@@ -273,16 +273,16 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 witdhCameraInScreen = (int) (witdhScreen * 0.6);
                 heightCameraInScreen = (int) (witdhScreen * 0.6 / ratio);
             }
-            float a, b, c, size, alpha;
+            float posX, posY, rotation, size, alpha;
 
             for (int i = 0; i < listImageAnimation.size(); i++) {
 
                 try {
                     data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i);
                     FaceData faceData = data.get(frame);
-                    a = faceData.pos_x / (float) MANAGER_DATA.video_size_X;
-                    b = faceData.pos_y / (float) MANAGER_DATA.video_size_Y;
-                    c = faceData.rotate;
+                    posX = faceData.pos_x / (float) MANAGER_DATA.video_size_X;
+                    posY = faceData.pos_y / (float) MANAGER_DATA.video_size_Y;
+                    rotation = faceData.rotate;
                     size = faceData.size * MANAGER_DATA.SCALE_LOGO;
                     alpha = (float) faceData.alpha;
 
@@ -305,12 +305,12 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         // pos_y mark the centre of the image, not its corner.
                         paAnimation = new FrameLayout.LayoutParams((int) (((size_image_x) * size) / 100f), (int) (((size_image_y) * size) / 100f));
                         paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
-                        // a is the position as a fraction of the video width. pos_x 360 in a 720
-                        // px video gives a = 0.5. On a 648 px preview the centre is 324 px, so
-                        // with a 270 px view leftMargin = 324 - 135 = 189.
-                        paAnimation.leftMargin = (int) (witdhCameraInScreen * a - (int) (((size_image_x) * size) / 100f) / 2);
-                        paAnimation.topMargin = (int) (heightCameraInScreen * b - (int) (((size_image_y) * size) / 100f) / 2);
-                        listImageAnimation.get(i).setRotation(c);
+                        // posX is the position as a fraction of the video width. pos_x 360 in a
+                        // 720 px video gives posX = 0.5. On a 648 px preview the centre is 324
+                        // px, so with a 270 px view leftMargin = 324 - 135 = 189.
+                        paAnimation.leftMargin = (int) (witdhCameraInScreen * posX - (int) (((size_image_x) * size) / 100f) / 2);
+                        paAnimation.topMargin = (int) (heightCameraInScreen * posY - (int) (((size_image_y) * size) / 100f) / 2);
+                        listImageAnimation.get(i).setRotation(rotation);
                         listImageAnimation.get(i).setLayoutParams(paAnimation);
                         listImageAnimation.get(i).setImageBitmap(null);
                         listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
@@ -323,9 +323,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     } else {
                         paAnimation = new FrameLayout.LayoutParams((int) (((size_image_x) * size) / 100f), (int) (((size_image_y) * size) / 100f));
                         paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
-                        paAnimation.leftMargin = (int) (witdhCameraInScreen * a - (int) (((size_image_x) * size) / 100f) / 2);
-                        paAnimation.topMargin = (int) (heightCameraInScreen * b - (int) (((size_image_y) * size) / 100f) / 2);
-                        listImageAnimation.get(i).setRotation(c);
+                        paAnimation.leftMargin = (int) (witdhCameraInScreen * posX - (int) (((size_image_x) * size) / 100f) / 2);
+                        paAnimation.topMargin = (int) (heightCameraInScreen * posY - (int) (((size_image_y) * size) / 100f) / 2);
+                        listImageAnimation.get(i).setRotation(rotation);
                         listImageAnimation.get(i).setLayoutParams(paAnimation);
                         listImageAnimation.get(i).setImageBitmap(null);
                         listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
@@ -339,7 +339,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
             for (int i = 0; i < MANAGER_DATA.number_text; i++) {
                 try {
-                    float a_text, b_text, c_text, size_text;
+                    float textX, textY, textRotation, size_text;
                     dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i);
                     float size_text_pix = 0;
                     try {
@@ -352,9 +352,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     listTextView.get(i).setSizeTextView(size_text_pix);
 
                     FaceData faceDataText = dataText.get(frame);
-                    a_text = faceDataText.pos_x / (float) MANAGER_DATA.video_size_X;
-                    b_text = faceDataText.pos_y / (float) MANAGER_DATA.video_size_Y;
-                    c_text = faceDataText.rotate;
+                    textX = faceDataText.pos_x / (float) MANAGER_DATA.video_size_X;
+                    textY = faceDataText.pos_y / (float) MANAGER_DATA.video_size_Y;
+                    textRotation = faceDataText.rotate;
                     size_text = faceDataText.size;
                     listTextView.get(i).setLetterSpacing(MANAGER_DATA.space_character / (float) 1000);
                     listTextView.get(i).setText("INTRO MAKER");
@@ -400,8 +400,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
                     parText = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     parText.gravity = Gravity.TOP | Gravity.LEFT;
-                    parText.leftMargin = (int) (witdhCameraInScreen * a_text) - withText / 2;
-                    parText.topMargin = (int) (heightCameraInScreen * b_text) - heightText / 2;
+                    parText.leftMargin = (int) (witdhCameraInScreen * textX) - withText / 2;
+                    parText.topMargin = (int) (heightCameraInScreen * textY) - heightText / 2;
                     listTextView.get(i).topText.setLayoutParams(parText);
 
                     parTextMidel = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -409,14 +409,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     // Offsets use integer division. With h = 70 the middle copy moves 70 / 14 = 5
                     // px left and 5 px down. The bottom copy moves 70 / 16 = 4 px right and 4 px
                     // up. A text shorter than 14 px or 16 px gets no offset on that layer.
-                    parTextMidel.leftMargin = (int) (witdhCameraInScreen * a_text) - withText / 2 - dis / 14;
-                    parTextMidel.topMargin = (int) (heightCameraInScreen * b_text) - heightText / 2 + dis / 14;
+                    parTextMidel.leftMargin = (int) (witdhCameraInScreen * textX) - withText / 2 - dis / 14;
+                    parTextMidel.topMargin = (int) (heightCameraInScreen * textY) - heightText / 2 + dis / 14;
                     listTextView.get(i).middelText.setLayoutParams(parTextMidel);
 
                     parTextBottom = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     parTextBottom.gravity = Gravity.TOP | Gravity.LEFT;
-                    parTextBottom.leftMargin = (int) (witdhCameraInScreen * a_text) - withText / 2 + dis / 16;
-                    parTextBottom.topMargin = (int) (heightCameraInScreen * b_text) - heightText / 2 - dis / 16;
+                    parTextBottom.leftMargin = (int) (witdhCameraInScreen * textX) - withText / 2 + dis / 16;
+                    parTextBottom.topMargin = (int) (heightCameraInScreen * textY) - heightText / 2 - dis / 16;
                     listTextView.get(i).bottomText.setLayoutParams(parTextBottom);
 
                     float alpha_text = faceDataText.alpha;
@@ -442,7 +442,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         }
                     }
 
-                    listTextView.get(i).setRotation(c_text);
+                    listTextView.get(i).setRotation(textRotation);
                     // Key-frame size is a percentage, so 100 leaves the group at its natural
                     // scale.
                     listTextView.get(i).setScale(size_text / 100);
