@@ -1018,14 +1018,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 String comment_trim_audio = "-ss 0:0:0 -i " + path_music_def + " -t " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
                 // Built as an array, so these paths may contain spaces. -codec copy with -shortest
                 // muxes without re-encoding and stops at the shorter of the two inputs.
-                String[] t2 = new String[]{"-i", path_new_audio_trim,
+                String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                         "-i", path_music, "-codec", "copy",
                         "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                         path_new_audio_Out};
-                String[] t1 = comment_trim_audio.split(" ");
+                String[] trimArgs = comment_trim_audio.split(" ");
                 ArrayList<String[]> listComment = new ArrayList<>();
-                listComment.add(t1);
-                listComment.add(t2);
+                listComment.add(trimArgs);
+                listComment.add(musicArgs);
                 if (!isFinishing()) {
                     DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
                 }
@@ -1228,15 +1228,15 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         layoutParams.gravity = Gravity.CENTER;
         layoutRoot.setLayoutParams(layoutParams);
 
-        final EditText input1 = new EditText(MainActivityGlitchUpdate.this);
-        input1.setTextColor(Color.WHITE);
+        final EditText input = new EditText(MainActivityGlitchUpdate.this);
+        input.setTextColor(Color.WHITE);
         FrameLayout.LayoutParams inputpParms = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8f), FrameLayout.LayoutParams.WRAP_CONTENT);
         inputpParms.gravity = Gravity.LEFT | Gravity.TOP;
         inputpParms.topMargin = (int) (heightScreen * 0.3);
         inputpParms.leftMargin = (int) (witdhScreen * 0.02);
-        input1.setLayoutParams(inputpParms);
-        input1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        layoutRoot.addView(input1);
+        input.setLayoutParams(inputpParms);
+        input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        layoutRoot.addView(input);
 
 
         Button btdone = new Button(MainActivityGlitchUpdate.this);
@@ -1251,7 +1251,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         btdone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         btdone.setTextColor(Color.WHITE);
 
-        input1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
+        input.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
 
         Button change_color = new Button(MainActivityGlitchUpdate.this);
         FrameLayout.LayoutParams change_colorParms = new FrameLayout.LayoutParams((int) (witdhScreen * 0.25), (int) (witdhScreen * 0.1));
@@ -1264,17 +1264,17 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         change_color.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         change_color.setTextColor(Color.WHITE);
 
-        input1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
-        input1.setBackgroundColor(Color.parseColor("#242424"));
+        input.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
+        input.setBackgroundColor(Color.parseColor("#242424"));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(input1.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
             }
         });
 
-        input1.requestFocus();
+        input.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
@@ -1282,7 +1282,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             @Override
             public void onClick(View view) {
                 try {
-                    MANAGER_DATA.TEXT_DATA_GLITCH_2 = input1.getText().toString();
+                    MANAGER_DATA.TEXT_DATA_GLITCH_2 = input.getText().toString();
                     name_Text2.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
                     hideKeyboard(MainActivityGlitchUpdate.this);
                     dialog.dismiss();
@@ -1307,7 +1307,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                             public void onColorSelected(int color, String colorHex) {
                                 MANAGER_DATA.COLOR_TEXT_GLITCH_2 = color;
                                 name_Text2.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
-                                input1.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
+                                input.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
                             }
                         }).show();
 
@@ -1847,14 +1847,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             // The trim command is split on spaces, so path_video must not contain spaces. The music
             // command is built as an array, so path_music may.
             String comment_trim_audio = "-ss 0 -i " + path_video + " -to " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-            String[] t1 = comment_trim_audio.split(" ");
-            String[] t2 = new String[]{"-i", path_new_audio_trim,
+            String[] trimArgs = comment_trim_audio.split(" ");
+            String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                     "-i", path_music, "-codec", "copy",
                     "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                     path_new_audio_Out};
             ArrayList<String[]> listComment = new ArrayList<>();
-            listComment.add(t1);
-            listComment.add(t2);
+            listComment.add(trimArgs);
+            listComment.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
             }
@@ -1890,14 +1890,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             }
 
             String comment_trim_audio = "-ss 0:0:0 -i " + path_video + " -t " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-            String[] t1 = comment_trim_audio.split(" ");
-            String[] t2 = new String[]{"-i", path_new_audio_trim,
+            String[] trimArgs = comment_trim_audio.split(" ");
+            String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                     "-i", link_new_audio, "-codec", "copy",
                     "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                     path_new_audio_Out};
             ArrayList<String[]> listComment = new ArrayList<>();
-            listComment.add(t1);
-            listComment.add(t2);
+            listComment.add(trimArgs);
+            listComment.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
             }
@@ -1974,14 +1974,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     }
 
                     String comment_trim_audio = "-ss 0:0:0 -i " + path_video + " -t " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-                    String[] t1 = comment_trim_audio.split(" ");
-                    String[] t2 = new String[]{"-i", path_new_audio_trim,
+                    String[] trimArgs = comment_trim_audio.split(" ");
+                    String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                             "-i", link_new_audio, "-codec", "copy",
                             "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                             path_new_audio_Out};
                     ArrayList<String[]> listComment = new ArrayList<>();
-                    listComment.add(t1);
-                    listComment.add(t2);
+                    listComment.add(trimArgs);
+                    listComment.add(musicArgs);
                     if (!isFinishing()) {
                         DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
                     }
