@@ -1070,11 +1070,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 String path_source_audio = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
                 MANAGER_DATA.LINK_MUSIC = path_source_audio;
                 // Split on spaces, so the paths in this command must not contain spaces.
-                String[] strArr = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp).split(" ");
-                String[] strArr2 = {"-i", path_Out_Video_Temp, "-i", path_source_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp2};
+                String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp).split(" ");
+                String[] musicArgs = {"-i", path_Out_Video_Temp, "-i", path_source_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp2};
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(strArr);
-                arrayList.add(strArr2);
+                arrayList.add(trimArgs);
+                arrayList.add(musicArgs);
                 if (!MainActivityGlitch.this.isFinishing()) {
                     DialogLoading.getNewIntast(MainActivityGlitch.this, "Creating..", false).show();
                 }
@@ -1623,14 +1623,14 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             String path_Out_Video_Temp = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
             String path_Out_Video_Temp2 = AppUtil.getPath_Out_Video_Temp("tri,_audio.mp4");
-            String str3 = MANAGER_DATA.LINK_MUSIC;
+            String musicPath = MANAGER_DATA.LINK_MUSIC;
             // An unreadable saved music path falls back to the template's own audio and is stored
             // back. Only a user file updates the label.
-            if (!Util.checkExitFile(str3)) {
-                str3 = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
-                MANAGER_DATA.LINK_MUSIC = str3;
+            if (!Util.checkExitFile(musicPath)) {
+                musicPath = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
+                MANAGER_DATA.LINK_MUSIC = musicPath;
             } else {
-                String name = new File(str3).getName();
+                String name = new File(musicPath).getName();
                 // Labels longer than 20 characters keep 19 and add "..". Example:
                 // "my_favourite_song_remix.mp3" becomes "my_favourite_song_r..".
                 if (name.length() > 20) {
@@ -1640,11 +1640,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             // The trim command is split on single spaces, so its paths may not contain a space. The
             // music command is an array literal, so the user's music path survives intact.
-            String[] split = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
-            String[] split2 = {"-i", path_Out_Video_Temp2, "-i", str3, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
+            String[] trimArgs = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
+            String[] musicArgs = {"-i", path_Out_Video_Temp2, "-i", musicPath, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
             ArrayList arrayList = new ArrayList();
-            arrayList.add(split);
-            arrayList.add(split2);
+            arrayList.add(trimArgs);
+            arrayList.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(this, "Creating..", false).show();
             }
@@ -1675,12 +1675,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 }
                 this.name_music.setText(name2);
             }
-            String[] strArr = ("-ss 0:0:0 -i " + path_source_video_ex + " -t " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp4).split(" ");
+            String[] trimArgs = ("-ss 0:0:0 -i " + path_source_video_ex + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp4).split(" ");
             // Built as an array literal, so the music path survives intact even with spaces in it.
-            String[] strArr2 = {"-i", path_Out_Video_Temp4, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp3};
+            String[] musicArgs = {"-i", path_Out_Video_Temp4, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp3};
             ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(strArr);
-            arrayList2.add(strArr2);
+            arrayList2.add(trimArgs);
+            arrayList2.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(this, "Creating..", false).show();
             }
@@ -1746,11 +1746,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                         }
                         this.name_music.setText(stringExtra);
                     }
-                    String[] strArr = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
-                    String[] strArr2 = {"-i", path_Out_Video_Temp2, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
+                    String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
+                    String[] musicArgs = {"-i", path_Out_Video_Temp2, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(strArr);
-                    arrayList.add(strArr2);
+                    arrayList.add(trimArgs);
+                    arrayList.add(musicArgs);
                     if (!isFinishing()) {
                         DialogLoading.getNewIntast(this, "Creating..", false).show();
                     }
