@@ -229,44 +229,44 @@ public class LogoEditActivity extends Activity {
         layoutMenu.addView(layoutButtons);
         layoutButtons.setBackgroundColor(Color.parseColor("#505050"));
 
-        ImageView layoutTop1 = new ImageView(this);
-        layoutTop1.setLayoutParams(new FrameLayout.LayoutParams((int)(heightScreen*0.07),(int)(witdhScreen*0.07)));
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)layoutTop1.getLayoutParams();
+        ImageView iconOk = new ImageView(this);
+        iconOk.setLayoutParams(new FrameLayout.LayoutParams((int)(heightScreen*0.07),(int)(witdhScreen*0.07)));
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)iconOk.getLayoutParams();
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         params.rightMargin = (int)(witdhScreen*0.04);
-        layoutTop1.setLayoutParams(params);
-        layoutButtons.addView(layoutTop1);
+        iconOk.setLayoutParams(params);
+        layoutButtons.addView(iconOk);
         try {
             // Glide refuses to start loads for a destroyed activity. The check and the empty catch
             // keep a late call from crashing.
             if (!isFinishing()) {
-        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_ok_white_2.png")).into(layoutTop1);
+        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_ok_white_2.png")).into(iconOk);
             }
         }catch (Exception e){}
 
 
 
-        ImageView layoutTop2 = new ImageView(this);
-        layoutTop2.setLayoutParams(new FrameLayout.LayoutParams((int)(heightScreen*0.07),(int)(witdhScreen*0.07)));
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams)layoutTop2.getLayoutParams();
+        ImageView iconCancel = new ImageView(this);
+        iconCancel.setLayoutParams(new FrameLayout.LayoutParams((int)(heightScreen*0.07),(int)(witdhScreen*0.07)));
+        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams)iconCancel.getLayoutParams();
         params2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         params2.leftMargin = (int)(witdhScreen*0.04);
-        layoutTop2.setLayoutParams(params2);
-        layoutButtons.addView(layoutTop2);
+        iconCancel.setLayoutParams(params2);
+        layoutButtons.addView(iconCancel);
         try {
             if (!isFinishing()) {
-        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_cancel.png")).into(layoutTop2);
+        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_cancel.png")).into(iconCancel);
             }
         }catch (Exception e){}
 
 
-        layoutTop1.setOnClickListener(new View.OnClickListener() {
+        iconOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The scale is written to shared state only on confirm, so cancel or back leaves
                 // the previous scale. The circle flag is different: the toggle writes it at once,
                 // and cancel does not undo it.
-                MANAGER_DATA.SCALE_LOGO = currentTextSize;
+                MANAGER_DATA.SCALE_LOGO = currentScale;
                 // With no crop made, the original logo path is used. onCreate guarantees the list
                 // is not empty here.
                 if(linkTempLogo==null){
@@ -279,7 +279,7 @@ public class LogoEditActivity extends Activity {
                 }
             }
         });
-        layoutTop2.setOnClickListener(new View.OnClickListener() {
+        iconCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RequestOptions options = new RequestOptions();
@@ -409,7 +409,7 @@ public class LogoEditActivity extends Activity {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
-    float currentTextSize;
+    float currentScale;
     FrameLayout layoutSize;
     public void initSizeLayout(){
         TextView tv1 = Util.createTextViewCENTERLEFT(this,(int)(witdhScreen*0.03),(int)(witdhScreen*0.03),FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -439,7 +439,7 @@ public class LogoEditActivity extends Activity {
         layoutSize.addView(biDirectionalSeekBar);
 
         float scale = MANAGER_DATA.SCALE_LOGO;
-        currentTextSize = MANAGER_DATA.SCALE_LOGO;
+        currentScale = MANAGER_DATA.SCALE_LOGO;
         // A saved scale of 1.25 starts the bar at 125. This requires imageTop to exist already, so
         // initTextView must run before this method.
         biDirectionalSeekBar.setProgress((int)((scale*100/1f)));
@@ -453,9 +453,9 @@ public class LogoEditActivity extends Activity {
 
                 // Only the view's scale changes here. The value reaches shared state when the user
                 // taps confirm.
-                currentTextSize = value*1f/100f;
-                imageTop.setScaleX(currentTextSize);
-                imageTop.setScaleY(currentTextSize);
+                currentScale = value*1f/100f;
+                imageTop.setScaleX(currentScale);
+                imageTop.setScaleY(currentScale);
             }
         });
 
@@ -492,16 +492,16 @@ public class LogoEditActivity extends Activity {
 
 
 
-        ImageView layoutTop2 = Util.createImageViewLeft(this,
+        ImageView iconBack = Util.createImageViewLeft(this,
                 (int)(witdhScreen*0.04),
                 (int)(heightScreen*0.0),
                 (int)(heightScreen*0.028),
                 (int)(heightScreen*0.028));
 
-        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_back.png")).apply(optionsGlide).into(layoutTop2);
+        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_back.png")).apply(optionsGlide).into(iconBack);
 
-        layoutTop.addView(layoutTop2);
-        layoutTop2.setOnClickListener(new View.OnClickListener() {
+        layoutTop.addView(iconBack);
+        iconBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
