@@ -173,8 +173,8 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
         return mSurfaceTexture;
     }
 
-    public void changeFragmentShader(String s) {
-        mTextureRender.changeFragmentShader(s);
+    public void changeFragmentShader(String fragmentShader) {
+        mTextureRender.changeFragmentShader(fragmentShader);
     }
 
     /**
@@ -266,7 +266,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
                 Matrix.orthoM(matrixProjectionAndView, 0, 0f, W, H, 0f, -1, 1f);//màn hình
                 text_Sprite3D.transform(new Sprite3d.Transformer().translate(W / 2, H / 2, 0f)
                         .rotateAroundZ(rotate)
-                        .scale(size * 1.0f / 100, size * 1.0f / 100, 1f)
+                        .scale(size / 100, size / 100, 1f)
                         .build());
                 text_Sprite3D.draw(text_Program, matrixProjectionAndView, GlUtil.IDENTITY_MATRIX);
             }
@@ -417,7 +417,7 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
             float size = f.size;
             float alpha = f.alpha;
 
-            Sprite3d mLogoRectItem = new Sprite3d(new Drawable3d(this.size_image_x, size_image_y));
+            Sprite3d sprite = new Sprite3d(new Drawable3d(this.size_image_x, size_image_y));
             if (MANAGER_DATA.list_bitmap_photo_link.get(i) != null) {
                 // An alpha of -1 means the photo is uploaded unchanged, with no transparent copy
                 // made.
@@ -429,16 +429,16 @@ public class CodecInputSurfaceGlitch implements SurfaceTexture.OnFrameAvailableL
                 }
             }
 
-            mLogoRectItem.setTextureId(logoTextureIdItem);
+            sprite.setTextureId(logoTextureIdItem);
             float[] matrixProjectionAndView = new float[16];
             Matrix.orthoM(matrixProjectionAndView, 0, 0f, W, H, 0f, -1, 1f);//màn hình
             // size is a percentage further multiplied by SCALE_LOGO; size 100 with SCALE_LOGO 1
             // gives scale 1.0.
-            mLogoRectItem.transform(new Sprite3d.Transformer().translate(pos_x, pos_y, 0f)
+            sprite.transform(new Sprite3d.Transformer().translate(pos_x, pos_y, 0f)
                     .rotateAroundZ(rotate)
-                    .scale(size * 1.0f * MANAGER_DATA.SCALE_LOGO / 100, size * 1.0f * MANAGER_DATA.SCALE_LOGO / 100, 1f)
+                    .scale(size * MANAGER_DATA.SCALE_LOGO / 100, size * MANAGER_DATA.SCALE_LOGO / 100, 1f)
                     .build());
-            mLogoRectItem.draw(mLogoProgramItem, matrixProjectionAndView, GlUtil.IDENTITY_MATRIX);
+            sprite.draw(mLogoProgramItem, matrixProjectionAndView, GlUtil.IDENTITY_MATRIX);
         }
     }
 
