@@ -1,6 +1,5 @@
 package com.video.logomaker.templates;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -71,8 +70,8 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
 
             Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect());
 
-            String url_load_face_data = AppUtil.getPath_source_effect() + "/" + name + ".ip";
-            OutputStream output = new FileOutputStream(url_load_face_data);
+            String zipPath = AppUtil.getPath_source_effect() + "/" + name + ".ip";
+            OutputStream output = new FileOutputStream(zipPath);
 
             byte data[] = new byte[1024];
             long total = 0;
@@ -99,7 +98,7 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
                 File file_delte = new File(link);
                 Util.deleteDir(file_delte);
 
-                File file_delte2 = new File(url_load_face_data);
+                File file_delte2 = new File(zipPath);
                 Util.deleteDir(file_delte2);
 
                 return null;
@@ -137,7 +136,6 @@ public class DownloadFileDataFace2 extends AsyncTask<Void, String, Void> {
         try {
             if (finishdownload) {
                 new UpdateDownloadCount(name).execute();
-                Intent it = new Intent();
                 mContext.finishDownloadVideo();
             } else {
                 Toast.makeText(mContext, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();

@@ -71,8 +71,8 @@ public class DownloadFileVideoExample extends AsyncTask<Void, String, Void> {
 
 			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect());
 
-			String url_load_face_data = AppUtil.getPath_source_effect() + "/" + name + ".ip";
-			OutputStream output = new FileOutputStream(url_load_face_data);
+			String zipPath = AppUtil.getPath_source_effect() + "/" + name + ".ip";
+			OutputStream output = new FileOutputStream(zipPath);
 
 			byte data[] = new byte[1024 * 1024];
 			long total = 0;
@@ -102,7 +102,7 @@ public class DownloadFileVideoExample extends AsyncTask<Void, String, Void> {
 
 				File file_delte_video = new File(linkVideo);
 				File file_delte_zip = new File(pathLocatile);
-				File file_delte2 = new File(url_load_face_data);
+				File file_delte2 = new File(zipPath);
 
 				Util.deleteDir(file_delte_video);
 				Util.deleteDir(file_delte_zip);

@@ -73,8 +73,8 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 
 			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_video_ads());
 
-			String url_load_face_data = resolveInFolder(AppUtil.getPath_source_video_ads(), AppConst.video_name_file);
-			OutputStream output = new FileOutputStream(url_load_face_data);
+			String videoPath = resolveInFolder(AppUtil.getPath_source_video_ads(), AppConst.video_name_file);
+			OutputStream output = new FileOutputStream(videoPath);
 
 			byte data[] = new byte[1024 * 1024];
 			long total = 0;
@@ -97,8 +97,7 @@ public class DownloadFileVideoExampleAds extends AsyncTask<Void, String, Void> {
 
 			if (!finishdownload) {
 				// delete video
-				String pathLocatile = url_load_face_data;
-				File file_delte_video = new File(pathLocatile);
+				File file_delte_video = new File(videoPath);
 				Util.deleteDir(file_delte_video);
 				return null;
 			} else {
