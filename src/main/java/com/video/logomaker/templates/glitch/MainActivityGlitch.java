@@ -376,9 +376,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
 
     @Override
     protected void onPause() {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.pause();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.pause();
         }
         this.allow_running = false;
         pause = true;
@@ -394,9 +393,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // resume. flagClick is cleared every time so the make button works again.
             if (pause) {
                 resetLayoutAgain();
-                MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.seekTo(0);
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.seekTo(0);
                     this.mediaPlayer.start();
                 }
                 this.allow_running = true;
@@ -668,8 +666,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         // class.
         witdhScreen = defaultDisplay.getWidth();
         heightScreen = defaultDisplay.getHeight();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.layoutRoot);
-        this.layoutRoot = frameLayout;
+        this.layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
         this.layoutRoot.setBackgroundColor(Color.parseColor("#181818"));
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -1132,17 +1129,15 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (MANAGER_DATA.number_image == 0) {
             this.layout_picture.setVisibility(4);
             this.layoutListIcon.setVisibility(4);
-            FrameLayout frameLayout = this.layoutResize;
-            if (frameLayout != null) {
-                frameLayout.setVisibility(4);
+            if (this.layoutResize != null) {
+                this.layoutResize.setVisibility(View.INVISIBLE);
             }
         }
         if (MANAGER_DATA.number_image == 1) {
             this.layoutListIcon.setVisibility(0);
             this.layout_picture.setVisibility(0);
-            FrameLayout frameLayout2 = this.layoutResize;
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(0);
+            if (this.layoutResize != null) {
+                this.layoutResize.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1334,8 +1329,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     @Override
     public void onBackPressed() {
-        Dialog dialog2 = this.dialog;
-        if (dialog2 == null || !dialog2.isShowing()) {
+        if (this.dialog == null || !this.dialog.isShowing()) {
             super.onBackPressed();
             return;
         }
@@ -1577,9 +1571,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      * skip the player.
      */
     private void releaseMediaPlayer() {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.setSurface((Surface) null);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setSurface(null);
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
@@ -1650,9 +1643,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             exeFFemge(arrayList, 0, path_Out_Video_Temp);
         } else {
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.stop();
             }
             this.icon_delete_music.setVisibility(0);
             String path_Out_Video_Temp3 = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
@@ -1707,9 +1699,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // The music screen must return both "new_music" and "name_music", because the name is
             // used without a null check.
             if (resultCode == RESULT_OK) {
-                TextView textView = this.inforMusic;
-                if (textView != null) {
-                    textView.setVisibility(4);
+                if (this.inforMusic != null) {
+                    this.inforMusic.setVisibility(View.INVISIBLE);
                 }
                 this.link_new_audio = intent.getStringExtra("new_music");
                 String stringExtra = intent.getStringExtra("name_music");
@@ -1721,9 +1712,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 // take the new-music path once it does.
                 this.flag_no = true;
                 if (this.surface != null) {
-                    MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                    if (mediaPlayer2 != null) {
-                        mediaPlayer2.stop();
+                    if (this.mediaPlayer != null) {
+                        this.mediaPlayer.stop();
                     }
                     this.icon_delete_music.setVisibility(0);
                     resetLayoutAgain();
