@@ -70,9 +70,9 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
     ListDesignSlideshowActivity context;
     FrameLayout layoutLost;
 
-    public LoadInforFaceAni(ListDesignSlideshowActivity activityLibLLogoIntro, ArrayList<InforBorder> listData,FrameLayout layoutLost,boolean show) {
+    public LoadInforFaceAni(ListDesignSlideshowActivity activity, ArrayList<InforBorder> listData,FrameLayout layoutLost,boolean show) {
         super();
-        this.context = activityLibLLogoIntro;
+        this.context = activity;
         this.layoutLost=layoutLost;
         this.show=show;
         this.listData=listData;

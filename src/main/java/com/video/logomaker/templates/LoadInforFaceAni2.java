@@ -66,9 +66,9 @@ public class LoadInforFaceAni2 extends AsyncTask<String, String, String> {
     ArrayList<InforBorder> listData;
     PreviewVideoActivity context;
 
-    public LoadInforFaceAni2(PreviewVideoActivity activityLibLLogoIntro, ArrayList<InforBorder> listData,boolean show) {
+    public LoadInforFaceAni2(PreviewVideoActivity activity, ArrayList<InforBorder> listData,boolean show) {
         super();
-        this.context = activityLibLLogoIntro;
+        this.context = activity;
         this.show=show;
         this.listData=listData;
         url_all_products = AppUtil.getURL_SEVER_THEME_LIB_ANI_PHP();
