@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -92,8 +93,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     private static final int DEFAULT_BUFFER_SIZE = 1048576;
     /**
-     * Request codes; 256 and 304 are also written as literals where these screens are opened and
-     * results are checked.
+     * Request codes of the screens this one opens for a result.
      */
     static final int KEY_DOWNLOAD=288;
     public static final int KEY_SELECT_PHOTO = 256;
@@ -195,10 +195,6 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
     ArrayList<GlitchTextGroup> listTextView = new ArrayList<>();
     ArrayList<ImageView> listImageAnimation = new ArrayList<>();
     boolean CANCEL_CHOICE = false;
-    /**
-     * Same value as the literal request code used to open TextEditActivity and to check its
-     * result.
-     */
     final int KEY_EDIT_TEXT = 1052688;
     boolean flag_no = false;
     static int count;
@@ -213,8 +209,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         String name_effect;
         String trimVIdeo;
 
-        public loadBitmapPhoto(String str) {
-            name_effect = str;
+        public loadBitmapPhoto(String name) {
+            name_effect = name;
         }
 
         protected void onCancelled() {
@@ -245,7 +241,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             MANAGER_DATA.number_text = ReadInfor.readNumberText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt");
             // Letter spacing is read for text 1 only and later applied to every text group.
             MANAGER_DATA.space_character = ReadInfor.readSpaceCharacterText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", 1);
-            int count2 = 0;
+            int sample = 0;
             // A value of 1 turns the glitch layers off for that text; any other value keeps them
             // on.
             if (ReadInfor.readIsRemoveGlitch(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", 1) == 1) {
@@ -263,30 +259,30 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             MANAGER_DATA.list_SIZE_TEXT.clear();
             for (int i = 1; i <= number_images; i++) {
                 // Sample images d1..d6 are used in rotation when the effect has no own icon
-                count2++;
+                sample++;
                 // Example: with 8 slots and no icon files, the slots use samples d1..d6, then d1,
                 // d2.
-                if (count2 > 6) {
-                    count2 = 1;
+                if (sample > 6) {
+                    sample = 1;
                 }
                 try {
                     String path = AppUtil.getPath_source_effect(name_effect) + "/icon" + i + ".png";
                     // The effect's own iconN.png wins. Otherwise the sample images are copied from
                     // assets once, and the .png sample is tried before the .jpg.
                     if (!Util.checkExitFile(path)) {
-                        if (!Util.checkExitFile(AppUtil.getPath_source_image_ex() + "/d" + count2 + ".jpg")) {
+                        if (!Util.checkExitFile(AppUtil.getPath_source_image_ex() + "/d" + sample + ".jpg")) {
                             Util.doCopyAssets(MainActivityGlitch.this, MainActivityGlitch.this.getAssets(), "image_ex", AppUtil.getPath_source_image_ex());
                         }
-                        path = AppUtil.getPath_source_image_ex() + "/d" + count2 + ".png";
+                        path = AppUtil.getPath_source_image_ex() + "/d" + sample + ".png";
                         if (!Util.checkExitFile(path)) {
-                            path = AppUtil.getPath_source_image_ex() + "/d" + count2 + ".jpg";
+                            path = AppUtil.getPath_source_image_ex() + "/d" + sample + ".jpg";
                         }
                     }
                     int readRatioImageX = ReadInfor.readRatioImageX(i, AppUtil.getPath_source_effect(name_effect) + "/infor.txt");
                     int readRatioImageY = ReadInfor.readRatioImageY(i, AppUtil.getPath_source_effect(name_effect) + "/infor.txt");
                     // Each slot bitmap is cropped to the slot's ratio numbers from infor.txt, used
                     // directly as pixel width and height.
-                    Bitmap bitmap = (Bitmap) Glide.with(MainActivityGlitch.this).asBitmap().load(path).apply(requestOptions).submit(readRatioImageX, readRatioImageY).get();
+                    Bitmap bitmap = Glide.with(MainActivityGlitch.this).asBitmap().load(path).apply(requestOptions).submit(readRatioImageX, readRatioImageY).get();
                     // Only slots whose bitmap loaded are appended, so the two photo lists can end
                     // up shorter than number_image. The make button checks for exactly
                     // number_image photos.
@@ -300,68 +296,68 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             // Photo key-frame files are data1.txt, data2.txt and so on. Reading stops at the first
             // missing file, so arrayObject holds only the consecutive files found.
-            for (int i2 = 1; i2 <= number_images; i2++) {
-                String readFileText = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + i2 + ".txt");
-                if (readFileText == null) {
+            for (int i = 1; i <= number_images; i++) {
+                String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + i + ".txt");
+                if (keyFrames == null) {
                     break;
                 }
                 // Each line is one key frame: space-separated fields, where field 0 is not read
                 // and fields 1 to 4 must be numbers. Fields 5 and 6 are optional; when only field
                 // 5 is present, the sixth value is 0. Trailing empty lines are dropped by split,
                 // and Float.parseFloat ignores a trailing carriage return.
-                String[] split = readFileText.split("\n");
-                ArrayList<FaceData> arrayList = new ArrayList<>();
-                for (int i3 = 0; i3 < split.length; i3++) {
-                    String[] split2 = split[i3].split(" ");
-                    float parseFloat = Float.parseFloat(split2[1]);
-                    float parseFloat2 = Float.parseFloat(split2[2]);
-                    float parseFloat3 = Float.parseFloat(split2[3]);
-                    float parseFloat4 = Float.parseFloat(split2[4]);
-                    if (split2.length > 5) {
-                        if (split2.length > 6) {
-                            arrayList.add(new FaceData(parseFloat, parseFloat2, parseFloat3, parseFloat4, Float.parseFloat(split2[5]), Float.parseFloat(split2[6])));
+                String[] lines = keyFrames.split("\n");
+                ArrayList<FaceData> frames = new ArrayList<>();
+                for (int j = 0; j < lines.length; j++) {
+                    String[] fields = lines[j].split(" ");
+                    float x = Float.parseFloat(fields[1]);
+                    float y = Float.parseFloat(fields[2]);
+                    float size = Float.parseFloat(fields[3]);
+                    float rotation = Float.parseFloat(fields[4]);
+                    if (fields.length > 5) {
+                        if (fields.length > 6) {
+                            frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), Float.parseFloat(fields[6])));
                         } else {
-                            arrayList.add(new FaceData(parseFloat, parseFloat2, parseFloat3, parseFloat4, Float.parseFloat(split2[5]), 0.0f));
+                            frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), 0.0f));
                         }
                     } else {
-                        arrayList.add(new FaceData(parseFloat, parseFloat2, parseFloat3, parseFloat4));
+                        frames.add(new FaceData(x, y, size, rotation));
                     }
-                    Log.d("xxxxx" + i3, parseFloat + " " + parseFloat2 + " " + parseFloat3);
+                    Log.d("xxxxx" + j, x + " " + y + " " + size);
                 }
-                MANAGER_DATA.arrayObject.add(arrayList);
+                MANAGER_DATA.arrayObject.add(frames);
             }
             // Text key-frame files are text/text1.txt onward, in the same line format as the photo
             // files.
-            int i4 = 1;
+            int i = 1;
             try {
-                for (; i4 <= MANAGER_DATA.number_text; i4++) {
-                    String readFileText2 = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + i4 + ".txt");
+                for (; i <= MANAGER_DATA.number_text; i++) {
+                    String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + i + ".txt");
                     // A missing text file ends the whole task here, which also skips the static
                     // image load below. onPostExecute still runs.
-                    if (readFileText2 == null) {
+                    if (keyFrames == null) {
                         return null;
                     }
-                    String[] split3 = readFileText2.split("\n");
-                    ArrayList<FaceData> arrayList2 = new ArrayList<>();
-                    for (int i5 = 0; i5 < split3.length; i5++) {
-                        String[] split4 = split3[i5].split(" ");
-                        float parseFloat5 = Float.parseFloat(split4[1]);
-                        float parseFloat6 = Float.parseFloat(split4[2]);
-                        float parseFloat7 = Float.parseFloat(split4[3]);
-                        float parseFloat8 = Float.parseFloat(split4[4]);
-                        if (split4.length > 5) {
-                            if (split4.length > 6) {
-                                arrayList2.add(new FaceData(parseFloat5, parseFloat6, parseFloat7, parseFloat8, Float.parseFloat(split4[5]), Float.parseFloat(split4[6])));
+                    String[] lines = keyFrames.split("\n");
+                    ArrayList<FaceData> frames = new ArrayList<>();
+                    for (int j = 0; j < lines.length; j++) {
+                        String[] fields = lines[j].split(" ");
+                        float x = Float.parseFloat(fields[1]);
+                        float y = Float.parseFloat(fields[2]);
+                        float size = Float.parseFloat(fields[3]);
+                        float rotation = Float.parseFloat(fields[4]);
+                        if (fields.length > 5) {
+                            if (fields.length > 6) {
+                                frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), Float.parseFloat(fields[6])));
                             } else {
-                                arrayList2.add(new FaceData(parseFloat5, parseFloat6, parseFloat7, parseFloat8, Float.parseFloat(split4[5]), 0.0f));
+                                frames.add(new FaceData(x, y, size, rotation, Float.parseFloat(fields[5]), 0.0f));
                             }
                         } else {
-                            arrayList2.add(new FaceData(parseFloat5, parseFloat6, parseFloat7, parseFloat8));
+                            frames.add(new FaceData(x, y, size, rotation));
                         }
-                        Log.d("xxxxx" + i5, parseFloat5 + " " + parseFloat6 + " " + parseFloat7);
+                        Log.d("xxxxx" + j, x + " " + y + " " + size);
                     }
-                    MANAGER_DATA.arrayObject_TextView.add(arrayList2);
-                    MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i4)));
+                    MANAGER_DATA.arrayObject_TextView.add(frames);
+                    MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i)));
                 }
             } catch (Exception unused2) {
             }
@@ -369,7 +365,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 // bitmap_static stays null if the template has no static image or loading it
                 // fails, and the frame update checks for that.
                 if (ReadInfor.is_have_static_image(AppUtil.getPath_source_effect(name_effect) + "/infor.txt")) {
-                    bitmap_static = (Bitmap) Glide.with(MainActivityGlitch.this).asBitmap().load(AppUtil.getPath_source_effect_static_image(name_effect)).submit().get();
+                    bitmap_static = Glide.with(MainActivityGlitch.this).asBitmap().load(AppUtil.getPath_source_effect_static_image(name_effect)).submit().get();
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -380,9 +376,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
 
     @Override
     protected void onPause() {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.pause();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.pause();
         }
         this.allow_running = false;
         pause = true;
@@ -398,9 +393,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // resume. flagClick is cleared every time so the make button works again.
             if (pause) {
                 resetLayoutAgain();
-                MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.seekTo(0);
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.seekTo(0);
                     this.mediaPlayer.start();
                 }
                 this.allow_running = true;
@@ -444,82 +438,79 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      * placed.
      */
     public void onSurfaceTextureUpdated(SurfaceTexture surface2) {
-        int i;
+        int frame;
         Log.d("xxUPDATE", "load");
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
         // Key frame index from the playback position at 30 frames per second
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying() && this.allow_running && (i = (int) ((((long) 30) * ((long) this.mediaPlayer.getCurrentPosition())) / 1000)) >= 0 && i < MANAGER_DATA.NUMBER_KEY_FRAME && this.allow_running) {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying() && this.allow_running && (frame = (int) (30L * this.mediaPlayer.getCurrentPosition() / 1000)) >= 0 && frame < MANAGER_DATA.NUMBER_KEY_FRAME && this.allow_running) {
             // Preview box size, matching resetLayoutAgain: 96% of screen width for landscape or
             // square video, 60% for portrait. Example: 1080 px screen and 720x1280 video give 648
             // x 1152.
-            float f = ((float) MANAGER_DATA.video_size_X) / ((float) MANAGER_DATA.video_size_Y);
-            if (f >= 1.0f) {
+            float ratio = (float) MANAGER_DATA.video_size_X / MANAGER_DATA.video_size_Y;
+            if (ratio >= 1.0f) {
                 this.witdhCameraInScreen = (int) (witdhScreen * 0.96);
-                this.heightCameraInScreen = (int) (witdhScreen * 0.96 / f);
+                this.heightCameraInScreen = (int) (witdhScreen * 0.96 / ratio);
             } else {
                 this.witdhCameraInScreen = (int) (witdhScreen * 0.6);
-                this.heightCameraInScreen = (int) (witdhScreen * 0.6 / f);
+                this.heightCameraInScreen = (int) (witdhScreen * 0.6 / ratio);
             }
-            // Slot i2 reads its positions from arrayObject.get(i2) and its bitmap from
-            // list_bitmap_photo_link.get(i2). If either list is shorter, or the slot has fewer key
-            // frames than i, the lookup throws and that view keeps its previous placement.
-            for (int i2 = 0; i2 < this.listImageAnimation.size(); i2++) {
+            // Slot i reads its positions from arrayObject.get(i) and its bitmap from
+            // list_bitmap_photo_link.get(i). If either list is shorter, or the slot has fewer key
+            // frames than frame, the lookup throws and that view keeps its previous placement.
+            for (int i = 0; i < this.listImageAnimation.size(); i++) {
                 try {
-                    this.data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i2);
-                    FaceData faceData = this.data.get(i);
+                    this.data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i);
+                    FaceData faceData = this.data.get(frame);
                     // Key-frame positions are in video pixels. Dividing by the video size gives a
                     // 0..1 fraction that is then scaled to the preview box, so the same data fits
                     // any screen.
-                    float f2 = faceData.pos_x / ((float) MANAGER_DATA.video_size_X);
-                    float f3 = faceData.pos_y / ((float) MANAGER_DATA.video_size_Y);
-                    float f4 = faceData.rotate;
+                    float posX = faceData.pos_x / MANAGER_DATA.video_size_X;
+                    float posY = faceData.pos_y / MANAGER_DATA.video_size_Y;
+                    float rotation = faceData.rotate;
                     // Key-frame size is a percentage, scaled by the user's logo scale and divided
                     // by 100 when the layout size is built.
-                    float f5 = faceData.size * MANAGER_DATA.SCALE_LOGO;
-                    float f6 = faceData.alpha;
-                    // Slots in infor.txt are numbered from 1, views from 0, hence i2 + 1.
-                    int readRatioImageX = ReadInfor.readRatioImageX(i2 + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
-                    int readRatioImageY = ReadInfor.readRatioImageY(i2 + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
-                    float f7 = (float) readRatioImageX;
-                    float f8 = f7 / ((float) readRatioImageY);
+                    float size = faceData.size * MANAGER_DATA.SCALE_LOGO;
+                    float alpha = faceData.alpha;
+                    // Slots in infor.txt are numbered from 1, views from 0, hence i + 1.
+                    int readRatioImageX = ReadInfor.readRatioImageX(i + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
+                    int readRatioImageY = ReadInfor.readRatioImageY(i + 1, AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
+                    float ratioImage = (float) readRatioImageX / readRatioImageY;
                     // Base side = preview width * slot ratio X / video width. Example: preview
                     // 648, ratio 300x300, video 720 wide gives 270 x 270 px. At size 100 and
                     // position (360, 640) the view is 270 px square, with left margin 324 - 135 =
                     // 189 and top margin 576 - 135 = 441.
-                    int i3 = this.witdhCameraInScreen;
                     // Every orientation gives the base to the width and derives the height from
                     // the slot ratio.
-                    this.size_image_x = (int) ((((float) i3) * f7) / ((float) MANAGER_DATA.video_size_X));
-                    this.size_image_y = (int) (((float) this.size_image_x) / f8);
+                    this.size_image_x = (int) (this.witdhCameraInScreen * (float) readRatioImageX / MANAGER_DATA.video_size_X);
+                    this.size_image_y = (int) (this.size_image_x / ratioImage);
                     // Both branches lay out the same way. The view is centred on the key-frame
                     // point, rotated by the key-frame angle, and given the slot bitmap.
                     if (MANAGER_DATA.video_size_X > MANAGER_DATA.video_size_Y) {
-                        this.paAnimation = new FrameLayout.LayoutParams((int) ((((float) this.size_image_x) * f5) / 100.0f), (int) ((((float) this.size_image_y) * f5) / 100.0f));
+                        this.paAnimation = new FrameLayout.LayoutParams((int) (this.size_image_x * size / 100.0f), (int) (this.size_image_y * size / 100.0f));
                         // 51 is TOP|LEFT, so the margins are offsets from the preview's top-left
                         // corner.
-                        this.paAnimation.gravity = 51;
-                        this.paAnimation.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f2)) - (((int) ((((float) this.size_image_x) * f5) / 100.0f)) / 2);
-                        this.paAnimation.topMargin = ((int) (((float) this.heightCameraInScreen) * f3)) - (((int) ((((float) this.size_image_y) * f5) / 100.0f)) / 2);
-                        this.listImageAnimation.get(i2).setRotation(f4);
-                        this.listImageAnimation.get(i2).setLayoutParams(this.paAnimation);
-                        this.listImageAnimation.get(i2).setImageBitmap((Bitmap) null);
-                        this.listImageAnimation.get(i2).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i2));
+                        this.paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
+                        this.paAnimation.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (((int) (this.size_image_x * size / 100.0f)) / 2);
+                        this.paAnimation.topMargin = ((int) (this.heightCameraInScreen * posY)) - (((int) (this.size_image_y * size / 100.0f)) / 2);
+                        this.listImageAnimation.get(i).setRotation(rotation);
+                        this.listImageAnimation.get(i).setLayoutParams(this.paAnimation);
+                        this.listImageAnimation.get(i).setImageBitmap(null);
+                        this.listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
                         // An alpha of -1 in the data means leave the current alpha alone. Any
                         // other value is a percentage, for example 80 becomes 0.8.
-                        if (f6 != -1.0f) {
-                            this.listImageAnimation.get(i2).setAlpha(f6 / 100.0f);
+                        if (alpha != -1.0f) {
+                            this.listImageAnimation.get(i).setAlpha(alpha / 100.0f);
                         }
                     } else {
-                        this.paAnimation = new FrameLayout.LayoutParams((int) ((((float) this.size_image_x) * f5) / 100.0f), (int) ((((float) this.size_image_y) * f5) / 100.0f));
-                        this.paAnimation.gravity = 51;
-                        this.paAnimation.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f2)) - (((int) ((((float) this.size_image_x) * f5) / 100.0f)) / 2);
-                        this.paAnimation.topMargin = ((int) (((float) this.heightCameraInScreen) * f3)) - (((int) ((((float) this.size_image_y) * f5) / 100.0f)) / 2);
-                        this.listImageAnimation.get(i2).setRotation(f4);
-                        this.listImageAnimation.get(i2).setLayoutParams(this.paAnimation);
-                        this.listImageAnimation.get(i2).setImageBitmap((Bitmap) null);
-                        this.listImageAnimation.get(i2).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i2));
-                        if (f6 != -1.0f) {
-                            this.listImageAnimation.get(i2).setAlpha(f6 / 100.0f);
+                        this.paAnimation = new FrameLayout.LayoutParams((int) (this.size_image_x * size / 100.0f), (int) (this.size_image_y * size / 100.0f));
+                        this.paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
+                        this.paAnimation.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (((int) (this.size_image_x * size / 100.0f)) / 2);
+                        this.paAnimation.topMargin = ((int) (this.heightCameraInScreen * posY)) - (((int) (this.size_image_y * size / 100.0f)) / 2);
+                        this.listImageAnimation.get(i).setRotation(rotation);
+                        this.listImageAnimation.get(i).setLayoutParams(this.paAnimation);
+                        this.listImageAnimation.get(i).setImageBitmap(null);
+                        this.listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
+                        if (alpha != -1.0f) {
+                            this.listImageAnimation.get(i).setAlpha(alpha / 100.0f);
                         }
                     }
                 } catch (Exception unused) {
@@ -528,98 +519,98 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // One text group per template text. Text size comes from list_SIZE_TEXT in video
             // pixels and is scaled to the preview width. Example: size 60, preview 648, video 720
             // gives 54 px. If the size entry is missing, the size becomes 0.
-            for (int i4 = 0; i4 < MANAGER_DATA.number_text; i4++) {
+            for (int i = 0; i < MANAGER_DATA.number_text; i++) {
                 try {
-                    this.dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i4);
-                    float f9 = 0.0f;
+                    this.dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i);
+                    float textSize = 0.0f;
                     try {
-                        f9 = (((float) MANAGER_DATA.list_SIZE_TEXT.get(i4)) * ((float) this.witdhCameraInScreen)) / ((float) MANAGER_DATA.video_size_X);
+                        textSize = (float) MANAGER_DATA.list_SIZE_TEXT.get(i) * this.witdhCameraInScreen / MANAGER_DATA.video_size_X;
                     } catch (Exception unused2) {
                     }
-                    this.listTextView.get(i4).setSizeTextView(f9);
-                    FaceData faceData2 = this.dataText.get(i);
-                    float f10 = faceData2.pos_x / ((float) MANAGER_DATA.video_size_X);
-                    float f11 = faceData2.pos_y / ((float) MANAGER_DATA.video_size_Y);
-                    float f12 = faceData2.rotate;
-                    float f13 = faceData2.size;
-                    this.listTextView.get(i4).setLetterSpacing(MANAGER_DATA.space_character / 1000.0f);
+                    this.listTextView.get(i).setSizeTextView(textSize);
+                    FaceData faceData = this.dataText.get(frame);
+                    float posX = faceData.pos_x / MANAGER_DATA.video_size_X;
+                    float posY = faceData.pos_y / MANAGER_DATA.video_size_Y;
+                    float rotation = faceData.rotate;
+                    float size = faceData.size;
+                    this.listTextView.get(i).setLetterSpacing(MANAGER_DATA.space_character / 1000.0f);
                     // The sample text is measured first so that W_SIZE_TEXT_DEFAUL and
                     // H_SIZE_TEXT_DEFAUL always hold the size of the default wording. Only then is
                     // the user's text and colour applied.
-                    this.listTextView.get(i4).setText("INTRO MAKER");
-                    if (i4 == 0) {
-                        this.listTextView.get(i4).setText("GLITCH TEXT");
+                    this.listTextView.get(i).setText("INTRO MAKER");
+                    if (i == 0) {
+                        this.listTextView.get(i).setText("GLITCH TEXT");
                     }
-                    if (i4 == 1) {
-                        this.listTextView.get(i4).setText("YOUR TAGLINE HERE");
+                    if (i == 1) {
+                        this.listTextView.get(i).setText("YOUR TAGLINE HERE");
                     }
                     // measure(0, 0) passes UNSPECIFIED specs, so the measured size is the text's
                     // natural size with no wrapping.
-                    this.listTextView.get(i4).topText.measure(0, 0);
-                    this.W_SIZE_TEXT_DEFAUL = this.listTextView.get(i4).topText.getMeasuredWidth();
-                    this.H_SIZE_TEXT_DEFAUL = this.listTextView.get(i4).topText.getMeasuredHeight();
-                    if (i4 == 0) {
-                        this.listTextView.get(i4).setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
-                        this.listTextView.get(i4).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_1);
+                    this.listTextView.get(i).topText.measure(0, 0);
+                    this.W_SIZE_TEXT_DEFAUL = this.listTextView.get(i).topText.getMeasuredWidth();
+                    this.H_SIZE_TEXT_DEFAUL = this.listTextView.get(i).topText.getMeasuredHeight();
+                    if (i == 0) {
+                        this.listTextView.get(i).setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
+                        this.listTextView.get(i).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_1);
                     }
-                    if (i4 == 1) {
-                        this.listTextView.get(i4).setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
-                        this.listTextView.get(i4).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
+                    if (i == 1) {
+                        this.listTextView.get(i).setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
+                        this.listTextView.get(i).setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
                     }
-                    this.listTextView.get(i4).topText.measure(0, 0);
-                    this.listTextView.get(i4).topText.getMeasuredWidth();
-                    int measuredHeight = this.listTextView.get(i4).topText.getMeasuredHeight();
+                    this.listTextView.get(i).topText.measure(0, 0);
+                    this.listTextView.get(i).topText.getMeasuredWidth();
+                    int offset = this.listTextView.get(i).topText.getMeasuredHeight();
                     // Every fifth frame the glitch layers line up with the main text
-                    if (i % 5 == 0) {
-                        measuredHeight = 0;
+                    if (frame % 5 == 0) {
+                        offset = 0;
                     }
-                    int measuredWidth2 = this.listTextView.get(i4).topText.getMeasuredWidth();
+                    int textWidth = this.listTextView.get(i).topText.getMeasuredWidth();
                     // The text is centred horizontally on the key-frame point. Its top sits 0.8 of
                     // its height above the point, so the point falls near the baseline.
-                    int measuredHeight2 = (int) (this.listTextView.get(i4).topText.getMeasuredHeight() * 0.8);
-                    this.parText = new FrameLayout.LayoutParams(-2, -2);
-                    this.parText.gravity = 51;
-                    this.parText.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f10)) - (measuredWidth2 / 2);
-                    this.parText.topMargin = ((int) (((float) this.heightCameraInScreen) * f11)) - measuredHeight2;
-                    this.listTextView.get(i4).topText.setLayoutParams(this.parText);
-                    this.parTextMidel = new FrameLayout.LayoutParams(-2, -2);
-                    this.parTextMidel.gravity = 51;
-                    this.parTextMidel.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f10)) - (measuredWidth2 / 2);
+                    int heightAbove = (int) (this.listTextView.get(i).topText.getMeasuredHeight() * 0.8);
+                    this.parText = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    this.parText.gravity = Gravity.TOP | Gravity.LEFT;
+                    this.parText.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (textWidth / 2);
+                    this.parText.topMargin = ((int) (this.heightCameraInScreen * posY)) - heightAbove;
+                    this.listTextView.get(i).topText.setLayoutParams(this.parText);
+                    this.parTextMidel = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    this.parTextMidel.gravity = Gravity.TOP | Gravity.LEFT;
+                    this.parTextMidel.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (textWidth / 2);
                     // The middle layer is shifted left and down by height / 14, the bottom layer
                     // right and up by height / 16. Example: a 70 px tall text gives 5 px and 4 px.
-                    // On frames where measuredHeight was set to 0 the offsets vanish.
-                    this.parTextMidel.leftMargin -= measuredHeight / 14;
-                    this.parTextMidel.topMargin = ((int) (((float) this.heightCameraInScreen) * f11)) - measuredHeight2;
-                    this.parTextMidel.topMargin += measuredHeight / 14;
-                    this.listTextView.get(i4).middelText.setLayoutParams(this.parTextMidel);
-                    this.parTextBottom = new FrameLayout.LayoutParams(-2, -2);
-                    this.parTextBottom.gravity = 51;
-                    this.parTextBottom.leftMargin = ((int) (((float) this.witdhCameraInScreen) * f10)) - (measuredWidth2 / 2);
-                    this.parTextBottom.leftMargin += measuredHeight / 16;
-                    this.parTextBottom.topMargin = ((int) (((float) this.heightCameraInScreen) * f11)) - measuredHeight2;
-                    this.parTextBottom.topMargin -= measuredHeight / 16;
-                    this.listTextView.get(i4).bottomText.setLayoutParams(this.parTextBottom);
-                    float f14 = faceData2.alpha;
+                    // On frames where offset was set to 0 the layers line up.
+                    this.parTextMidel.leftMargin -= offset / 14;
+                    this.parTextMidel.topMargin = ((int) (this.heightCameraInScreen * posY)) - heightAbove;
+                    this.parTextMidel.topMargin += offset / 14;
+                    this.listTextView.get(i).middelText.setLayoutParams(this.parTextMidel);
+                    this.parTextBottom = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    this.parTextBottom.gravity = Gravity.TOP | Gravity.LEFT;
+                    this.parTextBottom.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (textWidth / 2);
+                    this.parTextBottom.leftMargin += offset / 16;
+                    this.parTextBottom.topMargin = ((int) (this.heightCameraInScreen * posY)) - heightAbove;
+                    this.parTextBottom.topMargin -= offset / 16;
+                    this.listTextView.get(i).bottomText.setLayoutParams(this.parTextBottom);
+                    float alpha = faceData.alpha;
                     // With glitch on, the whole group takes the key-frame alpha. With glitch off,
                     // only the top text shows and both coloured layers stay hidden.
-                    if (i4 == 0) {
+                    if (i == 0) {
                         if (MANAGER_DATA.isGlitch_text1) {
-                            this.listTextView.get(i4).setAlpha(f14 / 100.0f);
+                            this.listTextView.get(i).setAlpha(alpha / 100.0f);
                         } else {
-                            this.listTextView.get(i4).topText.setAlpha(f14 / 100.0f);
-                            this.listTextView.get(i4).middelText.setAlpha(0.0f);
-                            this.listTextView.get(i4).bottomText.setAlpha(0.0f);
+                            this.listTextView.get(i).topText.setAlpha(alpha / 100.0f);
+                            this.listTextView.get(i).middelText.setAlpha(0.0f);
+                            this.listTextView.get(i).bottomText.setAlpha(0.0f);
                         }
                     } else if (MANAGER_DATA.isGlitch_text2) {
-                        this.listTextView.get(i4).setAlpha(f14 / 100.0f);
+                        this.listTextView.get(i).setAlpha(alpha / 100.0f);
                     } else {
-                        this.listTextView.get(i4).topText.setAlpha(f14 / 100.0f);
-                        this.listTextView.get(i4).middelText.setAlpha(0.0f);
-                        this.listTextView.get(i4).bottomText.setAlpha(0.0f);
+                        this.listTextView.get(i).topText.setAlpha(alpha / 100.0f);
+                        this.listTextView.get(i).middelText.setAlpha(0.0f);
+                        this.listTextView.get(i).bottomText.setAlpha(0.0f);
                     }
-                    this.listTextView.get(i4).setRotation(f12);
+                    this.listTextView.get(i).setRotation(rotation);
                     // Key-frame size for text is a percentage, so 100 means unscaled.
-                    this.listTextView.get(i4).setScale(f13 / 100.0f);
+                    this.listTextView.get(i).setScale(size / 100.0f);
                 } catch (Exception unused3) {
                 }
             }
@@ -629,21 +620,21 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 }
                 // Overlay frames are named by key-frame index starting at d0, with .png preferred
                 // over .jpg. When neither file exists the previous overlay stays on screen.
-                if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".png")) {
+                if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".png")) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    Bitmap decodeFile = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".png", options);
+                    Bitmap overlay = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".png", options);
                     if (this.top_animation != null) {
-                        this.top_animation.setImageBitmap((Bitmap) null);
+                        this.top_animation.setImageBitmap(null);
                         this.top_animation.destroyDrawingCache();
-                        this.top_animation.setImageBitmap(decodeFile);
+                        this.top_animation.setImageBitmap(overlay);
                     }
-                } else if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".jpg")) {
-                    BitmapFactory.Options options2 = new BitmapFactory.Options();
-                    Bitmap decodeFile2 = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + i + ".jpg", options2);
+                } else if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".jpg")) {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    Bitmap overlay = BitmapFactory.decodeFile(AppUtil.getPath_source_effect(this.name_effect) + "/data/d" + frame + ".jpg", options);
                     if (this.top_animation != null) {
-                        this.top_animation.setImageBitmap((Bitmap) null);
+                        this.top_animation.setImageBitmap(null);
                         this.top_animation.destroyDrawingCache();
-                        this.top_animation.setImageBitmap(decodeFile2);
+                        this.top_animation.setImageBitmap(overlay);
                     }
                 }
             } catch (Exception unused4) {
@@ -675,8 +666,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         // class.
         witdhScreen = defaultDisplay.getWidth();
         heightScreen = defaultDisplay.getHeight();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.layoutRoot);
-        this.layoutRoot = frameLayout;
+        this.layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
         this.layoutRoot.setBackgroundColor(Color.parseColor("#181818"));
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -897,7 +887,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // sizes. Example: a 1080 px screen gives about 218, so this text starts at 76 + 54 =
             // 130 px.
             TextView createTextViewCENTERLEFT = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-            Util.setTextAppearance(createTextViewCENTERLEFT, this, 16973894);
+            Util.setTextAppearance(createTextViewCENTERLEFT, this, android.R.style.TextAppearance_Medium);
             createTextViewCENTERLEFT.setText("Logo Templates");
             createTextViewCENTERLEFT.setTextColor(Color.parseColor("#ffffff"));
             this.layoutListIcon.addView(createTextViewCENTERLEFT);
@@ -939,7 +929,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.layoutBoder_Ani.setLayoutParams(layoutParams6);
         horizontalScrollView.addView(this.layoutBoder_Ani);
         this.numberSelectText = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.numberSelectText, this, 16973894);
+        Util.setTextAppearance(this.numberSelectText, this, android.R.style.TextAppearance_Medium);
         this.numberSelectText.setText("Pick " + MANAGER_DATA.number_image + " Logo");
         this.numberSelectText.setTextColor(Color.parseColor("#ffffff"));
         this.layout_picture.addView(this.numberSelectText);
@@ -949,24 +939,24 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.layoutResize.setBackgroundColor(Color.parseColor("#212121"));
         } catch (Exception unused) {
         }
-        // The gallery is limited to number_image picks, and its result comes back under request
-        // code 256.
+        // The gallery is limited to number_image picks, and its result comes back under
+        // KEY_SELECT_PHOTO.
         this.numberSelectText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
-                MainActivityGlitch.this.startActivityForResult(intent, 256);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
         });
         createImageViewLeft.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
-                MainActivityGlitch.this.startActivityForResult(intent, 256);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
         });
         TextView createTextViewCenter = Util.createTextViewCenter(getApplicationContext(), 0, 0, -2, -2);
-        Util.setTextAppearance(createTextViewCenter, this, 16973894);
+        Util.setTextAppearance(createTextViewCenter, this, android.R.style.TextAppearance_Medium);
         createTextViewCenter.setText("Edit Logo");
         createTextViewCenter.setTextColor(Color.parseColor("#ffffff"));
         this.layoutResize.addView(createTextViewCenter);
@@ -995,7 +985,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.layoutText.setVisibility(4);
         }
         this.name_Text1 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.name_Text1, this, 16973894);
+        Util.setTextAppearance(this.name_Text1, this, android.R.style.TextAppearance_Medium);
         this.name_Text1.setTextSize(2, 11.0f);
         this.name_Text1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
         this.name_Text1.setTextColor(Color.parseColor("#ffffff"));
@@ -1004,7 +994,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, TextEditActivity.class);
                 intent.putExtra("number_text", 0);
-                MainActivityGlitch.this.startActivityForResult(intent, 1052688);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_EDIT_TEXT);
             }
         });
         ImageView createImageViewLeft4 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
@@ -1013,7 +1003,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/icon_text2.png")).apply(requestOptions2).into(createImageViewLeft4);
         }
         this.name_Text2 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.name_Text2, this, 16973894);
+        Util.setTextAppearance(this.name_Text2, this, android.R.style.TextAppearance_Medium);
         if (MANAGER_DATA.number_text > 1) {
             MANAGER_DATA.TEXT_DATA_GLITCH_2 = "YOUR TAGLINE HERE";
         } else {
@@ -1027,7 +1017,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, TextEditActivity.class);
                 intent.putExtra("number_text", 1);
-                MainActivityGlitch.this.startActivityForResult(intent, 1052688);
+                MainActivityGlitch.this.startActivityForResult(intent, KEY_EDIT_TEXT);
             }
         });
         ImageView createImageViewLeft5 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
@@ -1036,7 +1026,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/music_icon.png")).apply(requestOptions2).into(createImageViewLeft5);
         }
         this.name_music = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-        Util.setTextAppearance(this.name_music, this, 16973894);
+        Util.setTextAppearance(this.name_music, this, android.R.style.TextAppearance_Medium);
         this.name_music.setText("Replace music");
         this.name_music.setTextColor(Color.parseColor("#ffffff"));
         this.layoutMusic.addView(this.name_music);
@@ -1044,7 +1034,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             public void onClick(View view) {
                 // Trimmed music from an earlier pick is removed before the list opens.
                 Util.deleteDir(new File(AppUtil.getPath_Music_trim_temp()));
-                MainActivityGlitch.this.startActivityForResult(new Intent(MainActivityGlitch.this, ListMusicActivity.class), 304);
+                MainActivityGlitch.this.startActivityForResult(new Intent(MainActivityGlitch.this, ListMusicActivity.class), KEY_SElECT_MUSIC);
             }
         });
         ImageView createImageViewRight = Util.createImageViewRight(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
@@ -1077,11 +1067,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 String path_source_audio = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
                 MANAGER_DATA.LINK_MUSIC = path_source_audio;
                 // Split on spaces, so the paths in this command must not contain spaces.
-                String[] strArr = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp).split(" ");
-                String[] strArr2 = {"-i", path_Out_Video_Temp, "-i", path_source_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp2};
+                String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp).split(" ");
+                String[] musicArgs = {"-i", path_Out_Video_Temp, "-i", path_source_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp2};
                 ArrayList arrayList = new ArrayList();
-                arrayList.add(strArr);
-                arrayList.add(strArr2);
+                arrayList.add(trimArgs);
+                arrayList.add(musicArgs);
                 if (!MainActivityGlitch.this.isFinishing()) {
                     DialogLoading.getNewIntast(MainActivityGlitch.this, "Creating..", false).show();
                 }
@@ -1139,17 +1129,15 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (MANAGER_DATA.number_image == 0) {
             this.layout_picture.setVisibility(4);
             this.layoutListIcon.setVisibility(4);
-            FrameLayout frameLayout = this.layoutResize;
-            if (frameLayout != null) {
-                frameLayout.setVisibility(4);
+            if (this.layoutResize != null) {
+                this.layoutResize.setVisibility(View.INVISIBLE);
             }
         }
         if (MANAGER_DATA.number_image == 1) {
             this.layoutListIcon.setVisibility(0);
             this.layout_picture.setVisibility(0);
-            FrameLayout frameLayout2 = this.layoutResize;
-            if (frameLayout2 != null) {
-                frameLayout2.setVisibility(0);
+            if (this.layoutResize != null) {
+                this.layoutResize.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1341,8 +1329,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     @Override
     public void onBackPressed() {
-        Dialog dialog2 = this.dialog;
-        if (dialog2 == null || !dialog2.isShowing()) {
+        if (this.dialog == null || !this.dialog.isShowing()) {
             super.onBackPressed();
             return;
         }
@@ -1584,9 +1571,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      * skip the player.
      */
     private void releaseMediaPlayer() {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.setSurface((Surface) null);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setSurface(null);
             this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
@@ -1630,14 +1616,14 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             String path_Out_Video_Temp = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
             String path_Out_Video_Temp2 = AppUtil.getPath_Out_Video_Temp("tri,_audio.mp4");
-            String str3 = MANAGER_DATA.LINK_MUSIC;
+            String musicPath = MANAGER_DATA.LINK_MUSIC;
             // An unreadable saved music path falls back to the template's own audio and is stored
             // back. Only a user file updates the label.
-            if (!Util.checkExitFile(str3)) {
-                str3 = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
-                MANAGER_DATA.LINK_MUSIC = str3;
+            if (!Util.checkExitFile(musicPath)) {
+                musicPath = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
+                MANAGER_DATA.LINK_MUSIC = musicPath;
             } else {
-                String name = new File(str3).getName();
+                String name = new File(musicPath).getName();
                 // Labels longer than 20 characters keep 19 and add "..". Example:
                 // "my_favourite_song_remix.mp3" becomes "my_favourite_song_r..".
                 if (name.length() > 20) {
@@ -1647,19 +1633,18 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             // The trim command is split on single spaces, so its paths may not contain a space. The
             // music command is an array literal, so the user's music path survives intact.
-            String[] split = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
-            String[] split2 = {"-i", path_Out_Video_Temp2, "-i", str3, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
+            String[] trimArgs = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
+            String[] musicArgs = {"-i", path_Out_Video_Temp2, "-i", musicPath, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
             ArrayList arrayList = new ArrayList();
-            arrayList.add(split);
-            arrayList.add(split2);
+            arrayList.add(trimArgs);
+            arrayList.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(this, "Creating..", false).show();
             }
             exeFFemge(arrayList, 0, path_Out_Video_Temp);
         } else {
-            MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.stop();
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.stop();
             }
             this.icon_delete_music.setVisibility(0);
             String path_Out_Video_Temp3 = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
@@ -1682,12 +1667,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 }
                 this.name_music.setText(name2);
             }
-            String[] strArr = ("-ss 0:0:0 -i " + path_source_video_ex + " -t " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp4).split(" ");
+            String[] trimArgs = ("-ss 0:0:0 -i " + path_source_video_ex + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp4).split(" ");
             // Built as an array literal, so the music path survives intact even with spaces in it.
-            String[] strArr2 = {"-i", path_Out_Video_Temp4, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp3};
+            String[] musicArgs = {"-i", path_Out_Video_Temp4, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp3};
             ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(strArr);
-            arrayList2.add(strArr2);
+            arrayList2.add(trimArgs);
+            arrayList2.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(this, "Creating..", false).show();
             }
@@ -1710,13 +1695,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 304) {
-            // -1 is RESULT_OK. The music screen must return both "new_music" and "name_music",
-            // because the name is used without a null check.
-            if (resultCode == -1) {
-                TextView textView = this.inforMusic;
-                if (textView != null) {
-                    textView.setVisibility(4);
+        if (requestCode == KEY_SElECT_MUSIC) {
+            // The music screen must return both "new_music" and "name_music", because the name is
+            // used without a null check.
+            if (resultCode == RESULT_OK) {
+                if (this.inforMusic != null) {
+                    this.inforMusic.setVisibility(View.INVISIBLE);
                 }
                 this.link_new_audio = intent.getStringExtra("new_music");
                 String stringExtra = intent.getStringExtra("name_music");
@@ -1728,9 +1712,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 // take the new-music path once it does.
                 this.flag_no = true;
                 if (this.surface != null) {
-                    MediaPlayer mediaPlayer2 = this.mediaPlayer;
-                    if (mediaPlayer2 != null) {
-                        mediaPlayer2.stop();
+                    if (this.mediaPlayer != null) {
+                        this.mediaPlayer.stop();
                     }
                     this.icon_delete_music.setVisibility(0);
                     resetLayoutAgain();
@@ -1753,26 +1736,24 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                         }
                         this.name_music.setText(stringExtra);
                     }
-                    String[] strArr = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (((float) MANAGER_DATA.duration_video) / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
-                    String[] strArr2 = {"-i", path_Out_Video_Temp2, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
+                    String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
+                    String[] musicArgs = {"-i", path_Out_Video_Temp2, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
                     ArrayList arrayList = new ArrayList();
-                    arrayList.add(strArr);
-                    arrayList.add(strArr2);
+                    arrayList.add(trimArgs);
+                    arrayList.add(musicArgs);
                     if (!isFinishing()) {
                         DialogLoading.getNewIntast(this, "Creating..", false).show();
                     }
                     exeFFemge(arrayList, 0, path_Out_Video_Temp);
                 }
             }
-            // 0 is RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 this.CANCEL_CHOICE = true;
             }
         }
-        // 203 and 204 are the cropper library's request code and error result code.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult activityResult = CropImage.getActivityResult(intent);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 final Uri uri = activityResult.getUri();
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -1825,13 +1806,13 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                         }
                     }
                 });
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 activityResult.getError();
             }
         }
         // Rebuilds the thumbnail row from the photo list. The intro screen opens until the "intro"
         // preference is true.
-        if (requestCode == 256 && resultCode == -1) {
+        if (requestCode == KEY_SELECT_PHOTO && resultCode == RESULT_OK) {
             this.layoutBoder_Ani.removeAllViews();
             this.numberSelectText.setVisibility(4);
             for (int i = 0; i < MANAGER_DATA.list_photo_link.size(); i++) {
@@ -1864,7 +1845,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         }
         // Reapplies each text's font after editing. Labels longer than 20 characters keep 20 and
         // add "...", for example 25 characters become 23.
-        if (requestCode == 1052688 && resultCode == -1) {
+        if (requestCode == KEY_EDIT_TEXT && resultCode == RESULT_OK) {
             for (int i3 = 0; i3 < this.listTextView.size(); i3++) {
                 if (i3 == 0) {
                     this.listTextView.get(i3).setFONT(MANAGER_DATA.fontGlitch_1);
@@ -1885,11 +1866,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         }
         // A successful download reloads the effect from disk; a cancel closes this screen.
         if (requestCode == KEY_DOWNLOAD) {
-            if (resultCode == -1 && Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt")) {
+            if (resultCode == RESULT_OK && Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt")) {
                 MANAGER_DATA.init();
                 new loadBitmapPhoto(this.name_effect).execute(new Void[0]);
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             }
         }

@@ -273,16 +273,16 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 witdhCameraInScreen = (int) (witdhScreen * 0.6);
                 heightCameraInScreen = (int) (witdhScreen * 0.6 / ratio);
             }
-            float a, b, c, size, alpha;
+            float posX, posY, rotation, size, alpha;
 
             for (int i = 0; i < listImageAnimation.size(); i++) {
 
                 try {
                     data = (ArrayList<FaceData>) MANAGER_DATA.arrayObject.get(i);
                     FaceData faceData = data.get(frame);
-                    a = faceData.pos_x / (float) MANAGER_DATA.video_size_X;
-                    b = faceData.pos_y / (float) MANAGER_DATA.video_size_Y;
-                    c = faceData.rotate;
+                    posX = faceData.pos_x / (float) MANAGER_DATA.video_size_X;
+                    posY = faceData.pos_y / (float) MANAGER_DATA.video_size_Y;
+                    rotation = faceData.rotate;
                     size = faceData.size * MANAGER_DATA.SCALE_LOGO;
                     alpha = (float) faceData.alpha;
 
@@ -305,12 +305,12 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         // pos_y mark the centre of the image, not its corner.
                         paAnimation = new FrameLayout.LayoutParams((int) (((size_image_x) * size) / 100f), (int) (((size_image_y) * size) / 100f));
                         paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
-                        // a is the position as a fraction of the video width. pos_x 360 in a 720
-                        // px video gives a = 0.5. On a 648 px preview the centre is 324 px, so
-                        // with a 270 px view leftMargin = 324 - 135 = 189.
-                        paAnimation.leftMargin = (int) (witdhCameraInScreen * a - (int) (((size_image_x) * size) / 100f) / 2);
-                        paAnimation.topMargin = (int) (heightCameraInScreen * b - (int) (((size_image_y) * size) / 100f) / 2);
-                        listImageAnimation.get(i).setRotation(c);
+                        // posX is the position as a fraction of the video width. pos_x 360 in a
+                        // 720 px video gives posX = 0.5. On a 648 px preview the centre is 324
+                        // px, so with a 270 px view leftMargin = 324 - 135 = 189.
+                        paAnimation.leftMargin = (int) (witdhCameraInScreen * posX - (int) (((size_image_x) * size) / 100f) / 2);
+                        paAnimation.topMargin = (int) (heightCameraInScreen * posY - (int) (((size_image_y) * size) / 100f) / 2);
+                        listImageAnimation.get(i).setRotation(rotation);
                         listImageAnimation.get(i).setLayoutParams(paAnimation);
                         listImageAnimation.get(i).setImageBitmap(null);
                         listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
@@ -323,9 +323,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     } else {
                         paAnimation = new FrameLayout.LayoutParams((int) (((size_image_x) * size) / 100f), (int) (((size_image_y) * size) / 100f));
                         paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
-                        paAnimation.leftMargin = (int) (witdhCameraInScreen * a - (int) (((size_image_x) * size) / 100f) / 2);
-                        paAnimation.topMargin = (int) (heightCameraInScreen * b - (int) (((size_image_y) * size) / 100f) / 2);
-                        listImageAnimation.get(i).setRotation(c);
+                        paAnimation.leftMargin = (int) (witdhCameraInScreen * posX - (int) (((size_image_x) * size) / 100f) / 2);
+                        paAnimation.topMargin = (int) (heightCameraInScreen * posY - (int) (((size_image_y) * size) / 100f) / 2);
+                        listImageAnimation.get(i).setRotation(rotation);
                         listImageAnimation.get(i).setLayoutParams(paAnimation);
                         listImageAnimation.get(i).setImageBitmap(null);
                         listImageAnimation.get(i).setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
@@ -339,7 +339,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
             for (int i = 0; i < MANAGER_DATA.number_text; i++) {
                 try {
-                    float a_text, b_text, c_text, size_text;
+                    float textX, textY, textRotation, size_text;
                     dataText = (ArrayList<FaceData>) MANAGER_DATA.arrayObject_TextView.get(i);
                     float size_text_pix = 0;
                     try {
@@ -352,9 +352,9 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     listTextView.get(i).setSizeTextView(size_text_pix);
 
                     FaceData faceDataText = dataText.get(frame);
-                    a_text = faceDataText.pos_x / (float) MANAGER_DATA.video_size_X;
-                    b_text = faceDataText.pos_y / (float) MANAGER_DATA.video_size_Y;
-                    c_text = faceDataText.rotate;
+                    textX = faceDataText.pos_x / (float) MANAGER_DATA.video_size_X;
+                    textY = faceDataText.pos_y / (float) MANAGER_DATA.video_size_Y;
+                    textRotation = faceDataText.rotate;
                     size_text = faceDataText.size;
                     listTextView.get(i).setLetterSpacing(MANAGER_DATA.space_character / (float) 1000);
                     listTextView.get(i).setText("INTRO MAKER");
@@ -400,8 +400,8 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
                     parText = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     parText.gravity = Gravity.TOP | Gravity.LEFT;
-                    parText.leftMargin = (int) (witdhCameraInScreen * a_text) - withText / 2;
-                    parText.topMargin = (int) (heightCameraInScreen * b_text) - heightText / 2;
+                    parText.leftMargin = (int) (witdhCameraInScreen * textX) - withText / 2;
+                    parText.topMargin = (int) (heightCameraInScreen * textY) - heightText / 2;
                     listTextView.get(i).topText.setLayoutParams(parText);
 
                     parTextMidel = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -409,14 +409,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     // Offsets use integer division. With h = 70 the middle copy moves 70 / 14 = 5
                     // px left and 5 px down. The bottom copy moves 70 / 16 = 4 px right and 4 px
                     // up. A text shorter than 14 px or 16 px gets no offset on that layer.
-                    parTextMidel.leftMargin = (int) (witdhCameraInScreen * a_text) - withText / 2 - dis / 14;
-                    parTextMidel.topMargin = (int) (heightCameraInScreen * b_text) - heightText / 2 + dis / 14;
+                    parTextMidel.leftMargin = (int) (witdhCameraInScreen * textX) - withText / 2 - dis / 14;
+                    parTextMidel.topMargin = (int) (heightCameraInScreen * textY) - heightText / 2 + dis / 14;
                     listTextView.get(i).middelText.setLayoutParams(parTextMidel);
 
                     parTextBottom = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     parTextBottom.gravity = Gravity.TOP | Gravity.LEFT;
-                    parTextBottom.leftMargin = (int) (witdhCameraInScreen * a_text) - withText / 2 + dis / 16;
-                    parTextBottom.topMargin = (int) (heightCameraInScreen * b_text) - heightText / 2 - dis / 16;
+                    parTextBottom.leftMargin = (int) (witdhCameraInScreen * textX) - withText / 2 + dis / 16;
+                    parTextBottom.topMargin = (int) (heightCameraInScreen * textY) - heightText / 2 - dis / 16;
                     listTextView.get(i).bottomText.setLayoutParams(parTextBottom);
 
                     float alpha_text = faceDataText.alpha;
@@ -442,7 +442,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                         }
                     }
 
-                    listTextView.get(i).setRotation(c_text);
+                    listTextView.get(i).setRotation(textRotation);
                     // Key-frame size is a percentage, so 100 leaves the group at its natural
                     // scale.
                     listTextView.get(i).setScale(size_text / 100);
@@ -1018,14 +1018,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 String comment_trim_audio = "-ss 0:0:0 -i " + path_music_def + " -t " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
                 // Built as an array, so these paths may contain spaces. -codec copy with -shortest
                 // muxes without re-encoding and stops at the shorter of the two inputs.
-                String[] t2 = new String[]{"-i", path_new_audio_trim,
+                String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                         "-i", path_music, "-codec", "copy",
                         "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                         path_new_audio_Out};
-                String[] t1 = comment_trim_audio.split(" ");
+                String[] trimArgs = comment_trim_audio.split(" ");
                 ArrayList<String[]> listComment = new ArrayList<>();
-                listComment.add(t1);
-                listComment.add(t2);
+                listComment.add(trimArgs);
+                listComment.add(musicArgs);
                 if (!isFinishing()) {
                     DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
                 }
@@ -1228,15 +1228,15 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         layoutParams.gravity = Gravity.CENTER;
         layoutRoot.setLayoutParams(layoutParams);
 
-        final EditText input1 = new EditText(MainActivityGlitchUpdate.this);
-        input1.setTextColor(Color.WHITE);
+        final EditText input = new EditText(MainActivityGlitchUpdate.this);
+        input.setTextColor(Color.WHITE);
         FrameLayout.LayoutParams inputpParms = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8f), FrameLayout.LayoutParams.WRAP_CONTENT);
         inputpParms.gravity = Gravity.LEFT | Gravity.TOP;
         inputpParms.topMargin = (int) (heightScreen * 0.3);
         inputpParms.leftMargin = (int) (witdhScreen * 0.02);
-        input1.setLayoutParams(inputpParms);
-        input1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        layoutRoot.addView(input1);
+        input.setLayoutParams(inputpParms);
+        input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        layoutRoot.addView(input);
 
 
         Button btdone = new Button(MainActivityGlitchUpdate.this);
@@ -1251,7 +1251,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         btdone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         btdone.setTextColor(Color.WHITE);
 
-        input1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
+        input.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
 
         Button change_color = new Button(MainActivityGlitchUpdate.this);
         FrameLayout.LayoutParams change_colorParms = new FrameLayout.LayoutParams((int) (witdhScreen * 0.25), (int) (witdhScreen * 0.1));
@@ -1264,17 +1264,17 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
         change_color.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         change_color.setTextColor(Color.WHITE);
 
-        input1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
-        input1.setBackgroundColor(Color.parseColor("#242424"));
+        input.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
+        input.setBackgroundColor(Color.parseColor("#242424"));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(input1.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
             }
         });
 
-        input1.requestFocus();
+        input.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
@@ -1282,7 +1282,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             @Override
             public void onClick(View view) {
                 try {
-                    MANAGER_DATA.TEXT_DATA_GLITCH_2 = input1.getText().toString();
+                    MANAGER_DATA.TEXT_DATA_GLITCH_2 = input.getText().toString();
                     name_Text2.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
                     hideKeyboard(MainActivityGlitchUpdate.this);
                     dialog.dismiss();
@@ -1307,7 +1307,7 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                             public void onColorSelected(int color, String colorHex) {
                                 MANAGER_DATA.COLOR_TEXT_GLITCH_2 = color;
                                 name_Text2.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
-                                input1.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
+                                input.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
                             }
                         }).show();
 
@@ -1622,39 +1622,38 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
 
 
             for (int i = 1; i <= number_images; i++) {
-                String s1 = "";
-                s1 = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + (i) + ".txt");
+                String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/data" + (i) + ".txt");
                 // A missing data<i>.txt stops reading the remaining tracks. arrayObject then holds
                 // only tracks 1 to i - 1, and later images find no track.
-                if (s1 == null) {
+                if (keyFrames == null) {
                     break;
                 }
-                String[] strings = s1.split("\n");
+                String[] lines = keyFrames.split("\n");
 
                 ArrayList<FaceData> dataTemp = new ArrayList<>();
-                for (int j = 0; j < strings.length; j++) {
+                for (int j = 0; j < lines.length; j++) {
                     // Each line is space-separated. Column 0 is not read; columns 1 to 4 are x, y,
-                    // rotation and size, in video pixels, degrees and percent.
-                    String[] strings1 = strings[j].split(" ");
-                    float x = Float.parseFloat(strings1[1]);
-                    float y = Float.parseFloat(strings1[2]);
-                    float rotate = Float.parseFloat(strings1[3]);
-                    float size = Float.parseFloat(strings1[4]);
-                    // optional alpha and id columns
+                    // size and rotation, in video pixels, percent and degrees.
+                    String[] fields = lines[j].split(" ");
+                    float x = Float.parseFloat(fields[1]);
+                    float y = Float.parseFloat(fields[2]);
+                    float size = Float.parseFloat(fields[3]);
+                    float rotation = Float.parseFloat(fields[4]);
+                    // optional alpha and blur radius columns
 
-                    if (strings1.length > 5) {
-                        if (strings1.length > 6) {
-                            float alpha = Float.parseFloat(strings1[5]);
-                            float id = Float.parseFloat(strings1[6]);
-                            dataTemp.add(new FaceData(x, y, rotate, size, alpha, id));
+                    if (fields.length > 5) {
+                        if (fields.length > 6) {
+                            float alpha = Float.parseFloat(fields[5]);
+                            float radiusBlur = Float.parseFloat(fields[6]);
+                            dataTemp.add(new FaceData(x, y, size, rotation, alpha, radiusBlur));
                         } else {
-                            float alpha = Float.parseFloat(strings1[5]);
-                            dataTemp.add(new FaceData(x, y, rotate, size, alpha, 0f));
+                            float alpha = Float.parseFloat(fields[5]);
+                            dataTemp.add(new FaceData(x, y, size, rotation, alpha, 0f));
                         }
                     } else {
-                        dataTemp.add(new FaceData(x, y, rotate, size));
+                        dataTemp.add(new FaceData(x, y, size, rotation));
                     }
-                    Log.d("xxxxx" + j, x + " " + y + " " + rotate);
+                    Log.d("xxxxx" + j, x + " " + y + " " + size);
                 }
                 MANAGER_DATA.arrayObject.add(dataTemp);
             }
@@ -1665,34 +1664,33 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                 // kept in arrayObject_TextView.
                 for (int i = 1; i <= MANAGER_DATA.number_text; i++) {
 
-                    String s1 = "";
-                    s1 = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + (i) + ".txt");
+                    String keyFrames = Util.readFileText(AppUtil.getPath_source_effect(name_effect) + "/text/text" + (i) + ".txt");
                     // A missing text file ends the whole background task, so the static image
                     // below is not loaded. onPostExecute still runs and builds the video layout.
-                    if (s1 == null) {
+                    if (keyFrames == null) {
                         return null;
                     }
-                    String[] strings = s1.split("\n");
+                    String[] lines = keyFrames.split("\n");
                     ArrayList<FaceData> dataTemp = new ArrayList<>();
-                    for (int j = 0; j < strings.length; j++) {
-                        String[] strings1 = strings[j].split(" ");
-                        float x = Float.parseFloat(strings1[1]);
-                        float y = Float.parseFloat(strings1[2]);
-                        float rotate = Float.parseFloat(strings1[3]);
-                        float size = Float.parseFloat(strings1[4]);
-                        if (strings1.length > 5) {
-                            if (strings1.length > 6) {
-                                float alpha = Float.parseFloat(strings1[5]);
-                                float id = Float.parseFloat(strings1[6]);
-                                dataTemp.add(new FaceData(x, y, rotate, size, alpha, id));
+                    for (int j = 0; j < lines.length; j++) {
+                        String[] fields = lines[j].split(" ");
+                        float x = Float.parseFloat(fields[1]);
+                        float y = Float.parseFloat(fields[2]);
+                        float size = Float.parseFloat(fields[3]);
+                        float rotation = Float.parseFloat(fields[4]);
+                        if (fields.length > 5) {
+                            if (fields.length > 6) {
+                                float alpha = Float.parseFloat(fields[5]);
+                                float radiusBlur = Float.parseFloat(fields[6]);
+                                dataTemp.add(new FaceData(x, y, size, rotation, alpha, radiusBlur));
                             } else {
-                                float alpha = Float.parseFloat(strings1[5]);
-                                dataTemp.add(new FaceData(x, y, rotate, size, alpha, 0f));
+                                float alpha = Float.parseFloat(fields[5]);
+                                dataTemp.add(new FaceData(x, y, size, rotation, alpha, 0f));
                             }
                         } else {
-                            dataTemp.add(new FaceData(x, y, rotate, size));
+                            dataTemp.add(new FaceData(x, y, size, rotation));
                         }
-                        Log.d("xxxxx" + j, x + " " + y + " " + rotate);
+                        Log.d("xxxxx" + j, x + " " + y + " " + size);
                     }
                     MANAGER_DATA.arrayObject_TextView.add(dataTemp);
                     int sizetext = ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i);
@@ -1849,14 +1847,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             // The trim command is split on spaces, so path_video must not contain spaces. The music
             // command is built as an array, so path_music may.
             String comment_trim_audio = "-ss 0 -i " + path_video + " -to " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-            String[] t1 = comment_trim_audio.split(" ");
-            String[] t2 = new String[]{"-i", path_new_audio_trim,
+            String[] trimArgs = comment_trim_audio.split(" ");
+            String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                     "-i", path_music, "-codec", "copy",
                     "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                     path_new_audio_Out};
             ArrayList<String[]> listComment = new ArrayList<>();
-            listComment.add(t1);
-            listComment.add(t2);
+            listComment.add(trimArgs);
+            listComment.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
             }
@@ -1892,14 +1890,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
             }
 
             String comment_trim_audio = "-ss 0:0:0 -i " + path_video + " -t " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-            String[] t1 = comment_trim_audio.split(" ");
-            String[] t2 = new String[]{"-i", path_new_audio_trim,
+            String[] trimArgs = comment_trim_audio.split(" ");
+            String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                     "-i", link_new_audio, "-codec", "copy",
                     "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                     path_new_audio_Out};
             ArrayList<String[]> listComment = new ArrayList<>();
-            listComment.add(t1);
-            listComment.add(t2);
+            listComment.add(trimArgs);
+            listComment.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
             }
@@ -1976,14 +1974,14 @@ public class MainActivityGlitchUpdate extends Activity implements TextureView.Su
                     }
 
                     String comment_trim_audio = "-ss 0:0:0 -i " + path_video + " -t " + MANAGER_DATA.duration_video / (float) 1000 + " -c copy " + path_new_audio_trim;
-                    String[] t1 = comment_trim_audio.split(" ");
-                    String[] t2 = new String[]{"-i", path_new_audio_trim,
+                    String[] trimArgs = comment_trim_audio.split(" ");
+                    String[] musicArgs = new String[]{"-i", path_new_audio_trim,
                             "-i", link_new_audio, "-codec", "copy",
                             "-shortest", "-s", (MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y),
                             path_new_audio_Out};
                     ArrayList<String[]> listComment = new ArrayList<>();
-                    listComment.add(t1);
-                    listComment.add(t2);
+                    listComment.add(trimArgs);
+                    listComment.add(musicArgs);
                     if (!isFinishing()) {
                         DialogLoading.getNewIntast(MainActivityGlitchUpdate.this, "Creating..", false).show();
                     }
