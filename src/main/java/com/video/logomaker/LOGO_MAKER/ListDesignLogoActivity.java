@@ -66,7 +66,7 @@ public class ListDesignLogoActivity extends Activity {
         FrameLayout layoutGrid = Util.createFrameTop(this, 0, (int) (heightScreen * 0.07), witdhScreen, heightScreen - (int) (heightScreen * 0.07));
         layoutRoot.addView(layoutGrid);
         recyclerViewLogo = new RecyclerView(this);
-        recyclerViewLogo.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        recyclerViewLogo.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerViewLogo.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         mAdapterLogo = new RecyleViewHorAdapter(this, arrayDataLogo, witdhScreen) {
             @Override
@@ -85,7 +85,7 @@ public class ListDesignLogoActivity extends Activity {
      * The lost-connection state covers the grid: a message and a "Reload" button.
      */
     public void initLayoutLostConnect(FrameLayout layoutGrid) {
-        layoutLostConnect = Util.createFrameCenter(this, 0, 0, -1, -1);
+        layoutLostConnect = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutLostConnect.setBackgroundColor(Color.parseColor("#f1f2f4"));
         layoutLostConnect.setVisibility(View.INVISIBLE);
         layoutGrid.addView(layoutLostConnect);

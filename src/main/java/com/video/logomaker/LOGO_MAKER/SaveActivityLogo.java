@@ -62,7 +62,7 @@ public class SaveActivityLogo extends Activity {
         FrameLayout layoutLogo = Util.createFrameTop(this, 0, (int) (heightScreen * 0.15), witdhScreen, witdhScreen);
         layoutLogo.setBackgroundColor(Color.parseColor("#C8C8C8"));
         layoutRoot.addView(layoutLogo);
-        imageLogo = Util.createImageView(this, 0, 0, -1, -1);
+        imageLogo = Util.createImageView(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutLogo.addView(imageLogo);
         Glide.with(this).load(link_logo)
                 .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter())

@@ -242,7 +242,7 @@ public class StickerActivity extends Activity {
 	public void initLayoutCamera() {
 		layoutCamera.setBackgroundColor(Color.parseColor("#ffffff"));
 		layoutCamera.setPadding(0, (int) (heightScreen * 0.003), 0, 0);
-		FrameLayout item_linear = Util.createFrameCenter(this, 0, (int) (heightScreen * 0.0), (int) (witdhScreen * 0.4), -1);
+		FrameLayout item_linear = Util.createFrameCenter(this, 0, (int) (heightScreen * 0.0), (int) (witdhScreen * 0.4), ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutCamera.addView(item_linear);
 		item_linear.setBackgroundColor(Color.parseColor("#f2f2f2"));
 		final TextView text_content_screen = new TextView(this);
@@ -271,13 +271,13 @@ public class StickerActivity extends Activity {
 	 * under "color" and closes the screen.
 	 */
 	public void initColorBackground(FrameLayout layoutRootBackground) {
-		layoutColorBACKGROUND = Util.createFrameCenter(this, 0, 0, -1, -1);
+		layoutColorBACKGROUND = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutRootBackground.addView(layoutColorBACKGROUND);
 		layoutColorBACKGROUND.setBackgroundColor(Color.parseColor("#2c2c2c"));
 		layoutColorBACKGROUND.setVisibility(View.INVISIBLE);
 
 		ImageView imageView_more_color = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.00), (int) (heightScreen * 0.0),
-				-2, (int) (heightScreen * 0.09));
+				ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
 		// Skips the Glide load once the activity is finishing.
 		if (!isFinishing()) {
 			Glide.with(StickerActivity.this).load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png")).into(imageView_more_color);
@@ -498,7 +498,7 @@ public class StickerActivity extends Activity {
 			exit_Dialog.show();
 			exit_Dialog.setCancelable(true);
 			final FrameLayout layoutRoot = (FrameLayout) exit_Dialog.findViewById(R.id.layoutRoot);
-			FrameLayout child = Util.createFrameCenter(this, 0, 0, -1, -1);
+			FrameLayout child = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			layoutRoot.addView(child);
 			// The dialog box is 80% of the screen width wide and 46.5% of the width tall.
 			FrameLayout.LayoutParams paramsChildSub = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
@@ -709,16 +709,16 @@ public class StickerActivity extends Activity {
 	 * server.
 	 */
 	public void initTypeBackground() {
-		FrameLayout layoutRootType = Util.createFrameTop(this, 0, 0, witdhScreen, -1);
+		FrameLayout layoutRootType = Util.createFrameTop(this, 0, 0, witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
 		bottomLayout.addView(layoutRootType);
 		HorizontalScrollView myHorizontalScroll1 = new HorizontalScrollView(this);
-		FrameLayout.LayoutParams parasmroot = new FrameLayout.LayoutParams(witdhScreen, -1);
+		FrameLayout.LayoutParams parasmroot = new FrameLayout.LayoutParams(witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
 		parasmroot.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 		myHorizontalScroll1.setHorizontalScrollBarEnabled(false);
 		myHorizontalScroll1.setLayoutParams(parasmroot);
 		layoutRootType.addView(myHorizontalScroll1);
 		layoutCotainTypeBackground = new LinearLayout(this);
-		FrameLayout.LayoutParams paramsFor_item_horizontal_root = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		FrameLayout.LayoutParams paramsFor_item_horizontal_root = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		paramsFor_item_horizontal_root.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 		layoutCotainTypeBackground.setLayoutParams(paramsFor_item_horizontal_root);
 		myHorizontalScroll1.addView(layoutCotainTypeBackground);
@@ -817,7 +817,7 @@ public class StickerActivity extends Activity {
 	 */
 	public void addButtonTypeBackground(LinearLayout layoutCotainTump, String text_, boolean rotation, boolean add_index_zero) {
 		FrameLayout item_frame_root = new FrameLayout(this);
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		param.gravity = Gravity.CENTER;
 		param.setMargins(10, 0, 0, 0);
 		item_frame_root.setLayoutParams(param);
@@ -828,7 +828,7 @@ public class StickerActivity extends Activity {
 		}
 
 		CardView todaycardView = new CardView(this);
-		FrameLayout.LayoutParams parasm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		FrameLayout.LayoutParams parasm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		parasm.gravity = Gravity.CENTER;
 		todaycardView.setLayoutParams(parasm);
 		item_frame_root.addView(todaycardView);

@@ -135,7 +135,7 @@ public class TextEntity extends MotionEntity {
         boundsHeight = textLayout.getHeight()  ;
         // The height is never below 13% of the canvas height. With canvasHeight 1000 and a 50 px
         // layout, the bitmap is 130 + height_circle tall.
-        float scale =Math.max(0.13f, boundsHeight * 1.0f / (canvasHeight ));
+        float scale =Math.max(TextLayer.Limits.MIN_BITMAP_HEIGHT, boundsHeight * 1.0f / (canvasHeight ));
         int limitSize = (int) ( canvasHeight  * scale)+(int)textLayer.height_circle;
         if (limitSize < 0) {
             limitSize = 1;
