@@ -306,7 +306,7 @@ public class BacgroundActivity extends Activity {
 
         FRAME_more_color.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view3) {
+            public void onClick(View view) {
                 new ColorPickerDialog
                         .Builder(BacgroundActivity.this)
                         .setDismissListener(new DismissListener() {
@@ -363,12 +363,12 @@ public class BacgroundActivity extends Activity {
             CardView cardView= Util.addButtonColorText(BacgroundActivity.this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(color[i]));
             linearLayout.addView(cardView);
             // Copies the loop index into a final variable so the click listener can capture it.
-            final int finall=i;
+            final int index=i;
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view3) {
+                public void onClick(View view) {
                     Intent intent_data = new Intent();
-                    intent_data.putExtra("color", color[finall]);
+                    intent_data.putExtra("color", color[index]);
                     setResult(Activity.RESULT_OK, intent_data);
                     finish();
                 }
@@ -402,8 +402,8 @@ public class BacgroundActivity extends Activity {
         // request code differs, so nothing more happens for it.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == KEY_PIC_CAMERA) {
-                String nameprofile = data.getStringExtra("link_pic");
-                CropImage.activity(Uri.fromFile(new File(nameprofile)))
+                String picturePath = data.getStringExtra("link_pic");
+                CropImage.activity(Uri.fromFile(new File(picturePath)))
                         .setAspectRatio(1, 1)
                         .setOutputCompressFormat(Bitmap.CompressFormat.PNG)
                         .start(this);
@@ -839,11 +839,11 @@ public class BacgroundActivity extends Activity {
     /**
      * API 23 and above take only the style resource; older versions need the context as well.
      */
-    public void setTextAppearance(TextView tv, Context context, int textSize) {
+    public void setTextAppearance(TextView tv, Context context, int styleId) {
         if (Build.VERSION.SDK_INT < 23) {
-            tv.setTextAppearance(context, textSize);
+            tv.setTextAppearance(context, styleId);
         } else {
-            tv.setTextAppearance(textSize);
+            tv.setTextAppearance(styleId);
         }
     }
 
@@ -858,7 +858,7 @@ public class BacgroundActivity extends Activity {
         private String url_all_products;
         public static final String TAG_SUCCESS = "success";
         public static final String TAG_TABLE_ADS = "table_gaming_logo_maker";
-        public static final String TAG_DOWNLOAD = "logo_style";
+        public static final String TAG_LOGO_STYLE = "logo_style";
 
 
         // products JSONArray
@@ -908,8 +908,8 @@ public class BacgroundActivity extends Activity {
                     for (int i = 0; i < table_ads.length(); i++) {
                         JSONObject c = table_ads.getJSONObject(i);
                         // Storing each json item in variable
-                        String link_banner = c.getString(TAG_DOWNLOAD);
-                        ARRAY_TYPE_TAB.add(link_banner + "");
+                        String logoStyle = c.getString(TAG_LOGO_STYLE);
+                        ARRAY_TYPE_TAB.add(logoStyle);
                     }
                 }
 
@@ -997,12 +997,12 @@ public class BacgroundActivity extends Activity {
             @Override
             public void onClick(View view) {
                 for (int i = 0; i < listTextView.size(); i++) {
-                    final int finall=i;
+                    final int index=i;
                     BacgroundActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listTextView.get(finall).setBackgroundColor(Color.TRANSPARENT);
-                            listText.get(finall).setTextColor(Color.parseColor("#000000"));
+                            listTextView.get(index).setBackgroundColor(Color.TRANSPARENT);
+                            listText.get(index).setTextColor(Color.parseColor("#000000"));
                         }
                     });
                 }

@@ -802,20 +802,20 @@ public class StickerActivity extends Activity {
 	 * The third argument is a style resource id, passed as-is. The context form is used below API
 	 * 23.
 	 */
-	public void setTextAppearance(TextView tx, Context context, int color) {
+	public void setTextAppearance(TextView tx, Context context, int styleId) {
 		//textAppearance
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-			tx.setTextAppearance(context, color);
+			tx.setTextAppearance(context, styleId);
 		} else {
-			tx.setTextAppearance(color);
+			tx.setTextAppearance(styleId);
 		}
 	}
 
 	/**
-	 * rotation marks the tab as selected with the color_tag3 background. add_index_zero puts it
+	 * selected gives the tab the color_tag3 background. add_index_zero puts it
 	 * first in the row.
 	 */
-	public void addButtonTypeBackground(LinearLayout layoutCotainTump, String text_, boolean rotation, boolean add_index_zero) {
+	public void addButtonTypeBackground(LinearLayout layoutCotainTump, String text_, boolean selected, boolean add_index_zero) {
 		FrameLayout item_frame_root = new FrameLayout(this);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		param.gravity = Gravity.CENTER;
@@ -849,7 +849,7 @@ public class StickerActivity extends Activity {
 		// listTextView and listText are parallel; index i in both belongs to the same tab.
 		listTextView.add(todaycardView);
 		listText.add(text_typeMakup);
-		if (rotation) {
+		if (selected) {
 			todaycardView.setBackgroundResource(R.drawable.color_tag3);
 		} else {
 			todaycardView.setBackgroundColor(Color.TRANSPARENT);
@@ -935,7 +935,7 @@ public class StickerActivity extends Activity {
 		// JSON Node names
 		public static final String TAG_SUCCESS = "success";
 		public static final String TAG_TABLE_ADS = "table_gaming_logo_maker";
-		public static final String TAG_DOWNLOAD = "logo_style";
+		public static final String TAG_LOGO_STYLE = "logo_style";
 		JSONArray table_ads = null;
 		ListDesignLogoActivity context;
 
@@ -975,8 +975,8 @@ public class StickerActivity extends Activity {
 					for (int i = 0; i < table_ads.length(); i++) {
 						JSONObject c = table_ads.getJSONObject(i);
 						// Storing each json item in variable
-						final String url_string_design_logo = c.getString(TAG_DOWNLOAD);
-						ARRAY_TYPE_TAB.add(url_string_design_logo);
+						final String logoStyle = c.getString(TAG_LOGO_STYLE);
+						ARRAY_TYPE_TAB.add(logoStyle);
 					}
 
 				}
@@ -1049,18 +1049,18 @@ public class StickerActivity extends Activity {
 	 * Opens a cached sticker at once when icon.png or icon.jpg exists under its source folder.
 	 * Otherwise it starts one download. While click_Itent is true, further clicks are ignored.
 	 */
-	public void clickItemData(int index, String icon_link, final String type_frame) {
+	public void clickItemData(int index, String source_link, final String type_frame) {
 		currentIndex = index;
 		
 		if (click_Itent) {
 			return;
 		}
 
-		MANAGER_DATA.name_effect = icon_link;
+		MANAGER_DATA.name_effect = source_link;
 		MANAGER_DATA.NAME_TYPE_FRAME = type_frame;
 		// check whether the sticker is already in the local source folder
 		
-		String path_effectImage = AppUtil.getPath_source_effect(icon_link, type_frame);
+		String path_effectImage = AppUtil.getPath_source_effect(source_link, type_frame);
 
 		if (Util.checkExitFile(path_effectImage + "/icon.png")) {
 			// file already exists
@@ -1068,7 +1068,7 @@ public class StickerActivity extends Activity {
 			currentIndex = index;
 
 				Intent intent = new Intent();
-				intent.putExtra("data", icon_link);
+				intent.putExtra("data", source_link);
 				intent.putExtra("type", type_frame);
 				setResult(Activity.RESULT_OK, intent);
 				finish();
@@ -1079,7 +1079,7 @@ public class StickerActivity extends Activity {
 			currentIndex = index;
 
 			Intent intent = new Intent();
-			intent.putExtra("data", icon_link);
+			intent.putExtra("data", source_link);
 			intent.putExtra("type", type_frame);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
@@ -1087,12 +1087,12 @@ public class StickerActivity extends Activity {
 		} else {
 			// Set back to false by the download dialog's dismiss listener.
 			click_Itent = true;
-			showDialogTextDownload(icon_link, type_frame);
+			showDialogTextDownload(source_link, type_frame);
 		}
 
 	}
 	
-	public void showDialogTextDownload(final String icon_link, final String type_frame) {
+	public void showDialogTextDownload(final String source_link, final String type_frame) {
 		// Only one download dialog at a time; calls made while it exists do nothing.
 		if (dialogDownloadText == null) {
 			String key_show = "Downloading Template...";
@@ -1116,14 +1116,14 @@ public class StickerActivity extends Activity {
 					}
 				}
 			});
-			String linkServerThumpnail = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(icon_link);
+			String linkServerData = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(source_link);
 			// Any earlier download is cancelled before the new one starts.
 			if (downloadThread != null) {
 				downloadThread.cancelDow();
 				downloadThread = null;
 			}
 			downloadThread = new 
-					DownloadAllData3(StickerActivity.this, dialogDownloadText, linkServerThumpnail, icon_link, type_frame);
+					DownloadAllData3(StickerActivity.this, dialogDownloadText, linkServerData, source_link, type_frame);
 			downloadThread.execute();
 		}
 	}
