@@ -388,7 +388,7 @@ public class BacgroundActivity extends Activity {
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 Intent intent_data = new Intent();
-                intent_data.putExtra("data", resultUri.getPath().toString());
+                intent_data.putExtra("data", resultUri.getPath());
                 // An empty "type" marks a picked file, whereas template picks carry the logo style
                 // in "type".
                 intent_data.putExtra("type", "");
@@ -474,7 +474,7 @@ public class BacgroundActivity extends Activity {
     public void intGridBackground() {
 
         // Grid item height is set to the full screen width.
-        height_item_grid = (int) (witdhScreen);
+        height_item_grid = witdhScreen;
 
         recyclerView_background = new RecyclerView(BacgroundActivity.this);
         FrameLayout.LayoutParams pr = new FrameLayout.LayoutParams(witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -505,8 +505,7 @@ public class BacgroundActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        String type = typeShown;
-        loadDataOnlineBackground(type);
+        loadDataOnlineBackground(typeShown);
     }
 
     /**
@@ -705,8 +704,7 @@ public class BacgroundActivity extends Activity {
     }
 
     public void refreshListFinishLoadAllData() {
-        String type = "SCI-FI";
-        loadDataOnlineBackground(type);
+        loadDataOnlineBackground("SCI-FI");
     }
 
     /**

@@ -88,7 +88,7 @@ public class DownloadAllData extends AsyncTask<Void, String, Void> {
                     break;
                 total += count;
                 // Example: 51,200 of 204,800 bytes read gives 25.
-                int percent=(int) (total * 100 / (long) lenghtOfFile);
+                int percent=(int) (total * 100 / lenghtOfFile);
                 publishProgress( percent+"");
                 output.write(data, 0, count);
             }

@@ -92,7 +92,7 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
                     break;
                 total += count;
                 // Example: 51,200 of 204,800 bytes read gives 25.
-                int percent=(int) (total * 100 / (long) lenghtOfFile);
+                int percent=(int) (total * 100 / lenghtOfFile);
                 // With no content length (-1) no percent can be told, so none is shown.
                 if (lenghtOfFile > 0) publishProgress( percent+"");
                 output.write(data, 0, count);

@@ -361,7 +361,7 @@ public class StickerActivity extends Activity {
 				// A cropped photo is returned with an empty "type", unlike stickers, which carry
 				// type_frame.
 				intent.putExtra("data", resultUri
-						.getPath().toString());
+						.getPath());
 				intent.putExtra("type", "");
 				setResult(RESULT_OK, intent);
 				finish();
@@ -621,8 +621,7 @@ public class StickerActivity extends Activity {
 		layoutCotainTypeBackground.removeAllViews();
 		listTextView.clear();
 		listText.clear();
-		loadTypeButtonBackground mp = new loadTypeButtonBackground(layoutCotainTypeBackground);
-		mp.execute();
+		new loadTypeButtonBackground(layoutCotainTypeBackground).execute();
 	}
 	
 	/**
@@ -723,8 +722,7 @@ public class StickerActivity extends Activity {
 		layoutCotainTypeBackground.setLayoutParams(paramsFor_item_horizontal_root);
 		myHorizontalScroll1.addView(layoutCotainTypeBackground);
 		if (ARRAY_TYPE_TAB.size() == 0) {
-			loadTypeButtonBackground mp = new loadTypeButtonBackground(layoutCotainTypeBackground);
-			mp.execute();
+			new loadTypeButtonBackground(layoutCotainTypeBackground).execute();
 		} else {
 			for (int i = 0; i < ARRAY_TYPE_TAB.size(); i++) {
 				if (!ARRAY_TYPE_TAB.get(i).equals("")) {
@@ -1095,8 +1093,7 @@ public class StickerActivity extends Activity {
 	public void showDialogTextDownload(final String source_link, final String type_frame) {
 		// Only one download dialog at a time; calls made while it exists do nothing.
 		if (dialogDownloadText == null) {
-			String key_show = "Downloading Template...";
-			dialogDownloadText = DialogLoading.getNewProcess_Have_percent(this, key_show, true);
+			dialogDownloadText = DialogLoading.getNewProcess_Have_percent(this, "Downloading Template...", true);
 			dialogDownloadText.show();
 			dialogDownloadText.setCancelable(true);
 			// Dismissal by the user or by cancelDownloadVideo clears the click guard. If the

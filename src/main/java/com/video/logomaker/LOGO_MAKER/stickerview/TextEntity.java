@@ -55,16 +55,12 @@ public class TextEntity extends MotionEntity {
         }
         bitmap = newBmp;
 
-        float w = bitmap.getWidth();
-        float h = bitmap.getHeight();
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
 
-            int limitSize = canvasWidth;
             // The entity is scaled so the bitmap's width equals the canvas width. With canvasWidth
             // 1080 and witdh_circle 0, the bitmap is 4320 wide and holyScale is 0.25.
-            holyScale = limitSize * 1.0f / w;
-
-        float width = w;
-        float height = h;
+            holyScale = canvasWidth * 1.0f / width;
 
         // The corners run clockwise from top-left: (0,0), (w,0), (w,h), (0,h), then (0,0) again
         // to close the outline.
@@ -158,7 +154,7 @@ public class TextEntity extends MotionEntity {
         }
         Matrix matrix_in = new Matrix();
         int rx = limitW/2;
-        int ry = (int)(boundsHeight/2);
+        int ry = boundsHeight/2;
         Camera camera = new Camera();
         camera.save();
         camera.translate(0, 0, 0); // hiệu ứng zoom trong ko gian
