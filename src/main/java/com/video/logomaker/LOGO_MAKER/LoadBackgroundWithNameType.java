@@ -72,10 +72,10 @@ public class LoadBackgroundWithNameType extends AsyncTask<String, String, String
 
         adsList = new ArrayList<HashMap<String, String>>();
         try {
-            List<NameValuePair> tempMap = new ArrayList<NameValuePair>();
-            tempMap.add(new BasicNameValuePair("style",AppConst.CURRENT_STYLE+""));
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("style",AppConst.CURRENT_STYLE+""));
             JSONObject json = jParser.makeHttpRequest(url_all_products,
-                    "POST", tempMap);
+                    "POST", params);
             // A null response returns with adsList empty, so onPostExecute shows layoutLost.
             if(json==null){
                 return "";
@@ -165,20 +165,20 @@ public class LoadBackgroundWithNameType extends AsyncTask<String, String, String
                 String newhot=adsList.get(idx).get(TAG_new_hot);
                 String type=adsList.get(idx).get(TAG_TYPE);
                 // replace the first "color" placeholder, otherwise append
-                boolean flagContinueAdd=false;
+                boolean placed=false;
                 for(int kk=0;kk<listData.size();kk++){
                     // Every list element needs a non-null source_link; otherwise the exception is
                     // caught below and the rest of the merge is skipped.
                     if(listData.get(kk).source_link.equals("color")){
-                        InforIcon yy=new InforIcon(icon,link,premium,down, newhot,type);
-                        listData.set(kk, yy);
-                        flagContinueAdd=true;
+                        InforIcon infoIcon=new InforIcon(icon,link,premium,down, newhot,type);
+                        listData.set(kk, infoIcon);
+                        placed=true;
                         break;
                     }
                 }
-                if(flagContinueAdd==false){
-                    InforIcon yy=new InforIcon(icon,link,premium,down,newhot,type);
-                    listData.add(yy);
+                if(placed==false){
+                    InforIcon infoIcon=new InforIcon(icon,link,premium,down,newhot,type);
+                    listData.add(infoIcon);
                 }
             }
             // Both adapters refresh only when at least one entry was merged.

@@ -92,11 +92,11 @@ public class LoadInfoMainLogoData extends AsyncTask<String, String, String> {
         adsList = new ArrayList<HashMap<String, String>>();
         try {
 
-            List<NameValuePair> params2 = new ArrayList<NameValuePair>();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-            params2.add(new BasicNameValuePair("style", ""+ AppConst.CURRENT_STYLE));
+            params.add(new BasicNameValuePair("style", ""+ AppConst.CURRENT_STYLE));
             // getting product details by making HTTP request
-            JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params2);
+            JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
 
             // check your log for json response
             if (json == null) {
@@ -190,7 +190,7 @@ public class LoadInfoMainLogoData extends AsyncTask<String, String, String> {
                     String newhot = adsList.get(i).get(TAG_NEW_HOT);
                     String sytyJson = adsList.get(i).get(TAG_LOGO_STYLE);
                     String show_main = adsList.get(i).get(TAG_SHOW_MAIN);
-                    boolean isNew = false;
+                    boolean placed = false;
                     // fill the first "color" placeholder, otherwise append
                     for (int j = 0; j < listData.size(); j++) {
                         // Each row takes the first remaining "color" entry, in list order. With
@@ -198,17 +198,17 @@ public class LoadInfoMainLogoData extends AsyncTask<String, String, String> {
                         // and rows 3 and 4 are appended. A null source_link throws, and the catch
                         // below skips the refresh.
                         if (listData.get(j).source_link.equals("color")) {
-                            InforIcon a = new InforIcon(icon, link, lock, download,
+                            InforIcon infoIcon = new InforIcon(icon, link, lock, download,
                                     newhot, type, sytyJson, show_main);
-                            listData.set(j, a);
-                            isNew = true;
+                            listData.set(j, infoIcon);
+                            placed = true;
                             break;
                         }
                     }
-                    if (!isNew) {
-                        InforIcon a = new InforIcon(icon, link, lock, download,
+                    if (!placed) {
+                        InforIcon infoIcon = new InforIcon(icon, link, lock, download,
                                 newhot, type, sytyJson, show_main);
-                        listData.add(a);
+                        listData.add(infoIcon);
                     }
                 }
                 // Called once, after every row has been merged.

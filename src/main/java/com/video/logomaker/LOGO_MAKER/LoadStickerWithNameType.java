@@ -84,12 +84,12 @@ public class LoadStickerWithNameType extends AsyncTask<String, String, String> {
         adsList = new ArrayList<HashMap<String, String>>();
 
         try {
-            List<NameValuePair> params2 = new ArrayList<NameValuePair>();
-            params2.add(new BasicNameValuePair("style", ""+AppConst.CURRENT_STYLE));
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("style", ""+AppConst.CURRENT_STYLE));
 
             // getting product details by making HTTP request
             JSONObject json =
-                    jParser.makeHttpRequest(url_all_products, "POST", params2);
+                    jParser.makeHttpRequest(url_all_products, "POST", params);
 
             // check your log for json response
             if (json == null) {
@@ -186,7 +186,7 @@ public class LoadStickerWithNameType extends AsyncTask<String, String, String> {
                         String download = adsList.get(i).get(tag_download);
                         String newHot = adsList.get(i).get(TAG_new_hot);
                         String type = adsList.get(i).get(TAG_TYPE);
-                        boolean isNew = false;
+                        boolean placed = false;
                         // fill the first "color" placeholder, otherwise append
                         for (int j = 0; j < listData.size(); j++) {
                             // Each row takes the first remaining "color" entry, in list order.
@@ -194,17 +194,17 @@ public class LoadStickerWithNameType extends AsyncTask<String, String, String> {
                             // placeholders and row 2 is appended. A null source_link throws into
                             // the catch below, which skips both refreshes.
                             if (listData.get(j).source_link.equals("color")) {
-                                InforIcon a = new InforIcon(icon, link, lock, download,
+                                InforIcon infoIcon = new InforIcon(icon, link, lock, download,
                                         newHot, type);
-                                listData.set(j, a);
-                                isNew = true;
+                                listData.set(j, infoIcon);
+                                placed = true;
                                 break;
                             }
                         }
-                        if (!isNew) {
-                            InforIcon a = new InforIcon(icon, link, lock, download,
+                        if (!placed) {
+                            InforIcon infoIcon = new InforIcon(icon, link, lock, download,
                                     newHot, type);
-                            listData.add(a);
+                            listData.add(infoIcon);
                         }
                     }
                     // Both adapters are refreshed once, after every row has been merged.

@@ -90,25 +90,25 @@ public class LoadBackgroundWithNameType2 extends AsyncTask<String, String, Strin
                 for (int i = 0; i < table_ads.length(); i++) {
                     JSONObject c = table_ads.getJSONObject(i);
                     String id = c.getString(TAG_PID);
-                    String title = c.getString(TAG_ICON);
+                    String icon = c.getString(TAG_ICON);
                     String link = c.getString(TAG_LINK);
                     String premium = c.getString(TAG_LOCK);
-                    String downloadCount = c.getString(tag_download);
-                    String keysearch = c.getString(TAG_new_hot);
+                    String download = c.getString(tag_download);
+                    String new_hot = c.getString(TAG_new_hot);
                     String type = c.getString(TAG_TYPE);
-                    String type_name = c.getString(TAG_TYPE_backgroud);
+                    String logo_style = c.getString(TAG_TYPE_backgroud);
 
                     AppUtil.createAllFolderIfNotExit();
 
-                    if (type_name_background != null && type_name_background.equals(type_name) && type.equals("BG")) {
+                    if (type_name_background != null && type_name_background.equals(logo_style) && type.equals("BG")) {
                         map = new HashMap<>();
                         map.put(TAG_PID, id);
-                        map.put(TAG_ICON, title);
+                        map.put(TAG_ICON, icon);
                         map.put(TAG_LINK, link);
                         map.put(TAG_LOCK, premium);
                         map.put(TAG_TYPE, premium);
-                        map.put(tag_download, downloadCount);
-                        map.put(TAG_new_hot, keysearch);
+                        map.put(tag_download, download);
+                        map.put(TAG_new_hot, new_hot);
                         map.put(TAG_TYPE, type);
                         adsList.add(map);
                     }
@@ -139,24 +139,24 @@ public class LoadBackgroundWithNameType2 extends AsyncTask<String, String, Strin
                 layoutLost.setVisibility(View.INVISIBLE);
 
                 for (int i = 0; i < adsList.size(); i++) {
-                    String namePic = adsList.get(i).get(TAG_ICON);
-                    String link_download = adsList.get(i).get(TAG_LINK);
-                    String premi = adsList.get(i).get(TAG_LOCK);
+                    String icon = adsList.get(i).get(TAG_ICON);
+                    String link = adsList.get(i).get(TAG_LINK);
+                    String premium = adsList.get(i).get(TAG_LOCK);
                     String down = adsList.get(i).get(tag_download);
-                    String key = adsList.get(i).get(TAG_new_hot);
+                    String new_hot = adsList.get(i).get(TAG_new_hot);
                     String type = adsList.get(i).get(TAG_TYPE);
 
-                    boolean is_duplicate = false;
+                    boolean placed = false;
                     for (int j = 0; j < listData.size(); j++) {
                         if (listData.get(j).source_link.equals("color")) {
-                            InforIcon infoIcon = new InforIcon(namePic, link_download, premi, down, key, type);
+                            InforIcon infoIcon = new InforIcon(icon, link, premium, down, new_hot, type);
                             listData.set(j, infoIcon);
-                            is_duplicate = true;
+                            placed = true;
                             break;
                         }
                     }
-                    if (!is_duplicate) {
-                        InforIcon infoIcon = new InforIcon(namePic, link_download, premi, down, key, type);
+                    if (!placed) {
+                        InforIcon infoIcon = new InforIcon(icon, link, premium, down, new_hot, type);
                         listData.add(infoIcon);
                     }
                 }

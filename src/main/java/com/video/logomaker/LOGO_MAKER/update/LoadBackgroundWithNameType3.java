@@ -76,15 +76,12 @@ public class LoadBackgroundWithNameType3 extends AsyncTask<String, String, Strin
         adsList = new ArrayList<HashMap<String, String>>();
 
         try {
-            List<NameValuePair> params1 = new ArrayList<NameValuePair>();
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-            String key = "style";
             // The style is read when the task runs, not when it is constructed.
-            String value = AppConst.CURRENT_STYLE;
-
-            params1.add(new BasicNameValuePair(key, value+""));
+            params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE+""));
             //making HTTP request
-            JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params1);
+            JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
 
             // With no response, adsList stays empty, so onPostExecute shows layoutLost.
             if(json==null){            	
@@ -195,7 +192,7 @@ public class LoadBackgroundWithNameType3 extends AsyncTask<String, String, Strin
 	                    String new_hot = adsList.get(i).get(TAG_new_hot);
 	                    String type = adsList.get(i).get(TAG_TYPE);
 	                    
-	                    boolean isExits=false;
+	                    boolean placed=false;
 	                    
 	                    // Replace the first "color" placeholder entry, otherwise append
 	                    for (int j = 0; j < listData.size(); j++) {
@@ -206,12 +203,12 @@ public class LoadBackgroundWithNameType3 extends AsyncTask<String, String, Strin
 	                    	if(listData.get(j).source_link.equals("color")){
 	                    		InforIcon infoIcon = new InforIcon(icon, link, premium, download, new_hot, type);
 		                        listData.set(j, infoIcon);
-		                        isExits=true;
+		                        placed=true;
 		                        break;
 	                    	}
 						}
 	                    
-	                    if(!isExits){
+	                    if(!placed){
 	                    	InforIcon infoIcon = new InforIcon(icon, link, premium, download, new_hot, type);
 	                        listData.add(infoIcon);
 	                    }	                                    
