@@ -31,11 +31,11 @@ public class DownloadAllData extends AsyncTask<Void, String, Void> {
     String type;
     boolean flag_cancel=false;
     public DownloadAllData(ListDesignLogoActivity context, ProgressDialog progres,
-                           String url, String sticker_name, String type) {
+                           String url, String name, String type) {
         dialog = progres;
         urlString = url;
         mContext=context;
-        name=sticker_name;
+        this.name=name;
         this.type=type;
         AppUtil.createAllFolderIfNotExit();
         finishdownload=false;

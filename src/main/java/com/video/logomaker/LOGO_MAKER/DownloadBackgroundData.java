@@ -24,7 +24,7 @@ import java.net.URLConnection;
  * DesignActivity.
  */
 public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
-    ProgressBar dialog;
+    ProgressBar progressBar;
     String urlString;
     boolean finishdownload;
     DesignActivity mContext;
@@ -35,7 +35,7 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
     public DownloadBackgroundData(DesignActivity context, ProgressBar progres,
                                   TextView text_percent, String url,
                                   String data_name,String type_save) {
-        dialog = progres;
+        progressBar = progres;
         urlString = url;
         mContext=context;
         name=data_name;
@@ -135,12 +135,12 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
                 // the unzip stage reports no numeric progress
 
             }else{
-                dialog.setProgress(Integer.parseInt(progress[0]));
+                progressBar.setProgress(Integer.parseInt(progress[0]));
             }
         }catch(NumberFormatException e){
-            dialog.setProgress(100);
+            progressBar.setProgress(100);
         }catch (Exception e) {
-            dialog.setProgress(100);
+            progressBar.setProgress(100);
         }
 
         // This runs for every update, so during unzip the label reads "unzip..99%".
