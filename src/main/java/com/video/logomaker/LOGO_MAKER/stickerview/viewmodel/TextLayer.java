@@ -52,8 +52,8 @@ public class TextLayer extends Layer {
         color_shadow = Color.BLACK;
     }
 
-    public void setAlpha(int key) {
-        aLpha = key;
+    public void setAlpha(int alpha) {
+        aLpha = alpha;
     }
 
     public void setTypeFACECurrent(Typeface typeFACECurrent) {
@@ -64,25 +64,25 @@ public class TextLayer extends Layer {
         this.spaceLetter = spaceLetter;
     }
 
-    public void setStrokeWithd(float s) {
-        this.Stroke = s;
+    public void setStrokeWithd(float width) {
+        this.Stroke = width;
     }
 
-    public void setColorStroke(int s) {
-        this.colorStroke = s;
+    public void setColorStroke(int color) {
+        this.colorStroke = color;
     }
 
-    public void setITATIC(boolean p) {
-        this.ITATIC = p;
+    public void setITATIC(boolean italic) {
+        this.ITATIC = italic;
     }
 
-    public void setBold(boolean p) {
-        this.BOLD = p;
+    public void setBold(boolean bold) {
+        this.BOLD = bold;
 
     }
 
-    public void setUNDER_LINE(boolean p) {
-        this.UNDER_LINE = p;
+    public void setUNDER_LINE(boolean underline) {
+        this.UNDER_LINE = underline;
     }
 
     @Override
