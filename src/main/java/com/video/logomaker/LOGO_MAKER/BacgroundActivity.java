@@ -868,9 +868,7 @@ public class BacgroundActivity extends Activity {
         boolean show;
 
         public loadTypeButtonBackground(LinearLayout frameLayout) {
-            this.context = context;
             this.frameLayout = frameLayout;
-            show = show;
             ARRAY_TYPE_TAB.clear();
             url_all_products = AppUtil.get_type_background_server();
         }

@@ -1,7 +1,6 @@
 package com.video.logomaker.LOGO_MAKER;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -152,9 +151,6 @@ public class DownloadAllData extends AsyncTask<Void, String, Void> {
             // toast is shown, the item folder is deleted and the activity cancels.
             if(finishdownload){
                 new UpdateLOGODownloadCount(name).execute();
-
-                String path_move_file = AppUtil.getPath_source_effect(name, type);
-                Intent returnIntent = new Intent();
 
                 mContext.finisDownloadBackground(name,type);
             }else{

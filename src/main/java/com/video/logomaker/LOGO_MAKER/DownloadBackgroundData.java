@@ -1,6 +1,5 @@
 package com.video.logomaker.LOGO_MAKER;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -157,8 +156,6 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
             // toast is shown, the folder is deleted and the activity cancels.
             if(finishdownload){
                 new UpdateLOGODownloadCount(name).execute();
-                String path_move_file = AppUtil.getPath_source_effect(name, type);
-                Intent returnIntent = new Intent();
 
                 mContext.finisDownloadBackground(name,type);
             }else{

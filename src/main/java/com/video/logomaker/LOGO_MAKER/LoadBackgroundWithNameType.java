@@ -2,7 +2,6 @@ package com.video.logomaker.LOGO_MAKER;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -85,8 +84,6 @@ public class LoadBackgroundWithNameType extends AsyncTask<String, String, String
             if (json.getInt(TAG_SUCCESS) == 1) {
                 table_ads = json.getJSONArray(TAG_TABLE_ADS);
 
-                context.getPackageName();
-                Environment.getExternalStorageDirectory().getPath();
                 for (int i = 0; i < table_ads.length(); i++) {
                     // A missing key makes getString throw JSONException, which ends the loop; rows
                     // collected before it are kept.

@@ -1,7 +1,6 @@
 package com.video.logomaker.LOGO_MAKER;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -113,9 +112,6 @@ public class LoadInfoMainLogoData extends AsyncTask<String, String, String> {
             // since that throws into the catch below.
             if (success == 1) {
                 table_ads = json.getJSONArray(TAG_TABLE_ADS);
-
-                context.getPackageName();
-                Environment.getExternalStorageDirectory().getPath();
 
                 // looping through All Products
                 for (int i = 0; i < table_ads.length(); i++) {

@@ -1,7 +1,6 @@
 package com.video.logomaker.LOGO_MAKER;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -107,8 +106,6 @@ public class LoadStickerWithNameType extends AsyncTask<String, String, String> {
                 // Getting Array of Products
                 table_ads = json.getJSONArray(TAG_TABLE_ADS);
 
-                context.getPackageName();
-                Environment.getExternalStorageDirectory().getPath();
                 // looping through All Products
                 for (int i = 0; i < table_ads.length(); i++) {
                     // Every key is read before the filter, so a row missing any of them ends the

@@ -1,7 +1,6 @@
 package com.video.logomaker.LOGO_MAKER.update;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -132,8 +131,6 @@ public class DownloadAllData3 extends AsyncTask<Void, String, Void>{
 			if (finishdownload) {
 				
 	    		new UpdateLOGODownloadCount(name).execute();
-				AppUtil.getPath_source_effect(name, type);
-				new Intent();
                 mContext.finisDownloadBackground(name, type);
 			} else {
 				Toast.makeText(mContext,

@@ -2,7 +2,6 @@ package com.video.logomaker.LOGO_MAKER.update;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -82,9 +81,6 @@ public class LoadBackgroundWithNameType2 extends AsyncTask<String, String, Strin
             int success = json.getInt(TAG_SUCCESS);
             if (success == 1) {
                 table_ads = json.getJSONArray(TAG_TABLE_ADS);
-                context.getPackageName();
-                Environment.getExternalStorageDirectory()
-                        .getPath();
 
                 HashMap<String, String> map;
                 for (int i = 0; i < table_ads.length(); i++) {

@@ -2,7 +2,6 @@ package com.video.logomaker.LOGO_MAKER.update;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -94,8 +93,6 @@ public class LoadBackgroundWithNameType3 extends AsyncTask<String, String, Strin
             if(json.getInt(TAG_SUCCESS) == 1){
                 table_ads = json.getJSONArray(TAG_TABLE_ADS);
 
-                String pathToMoreAppFolder = "." + context.getPackageName();
-				String fullPathToMoreAppFolder = Environment.getExternalStorageDirectory().getPath();
                 
                
                 
