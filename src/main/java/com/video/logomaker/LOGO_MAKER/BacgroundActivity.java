@@ -533,9 +533,9 @@ public class BacgroundActivity extends Activity {
             FrameLayout.LayoutParams pr = new FrameLayout.LayoutParams((int) (witdhScreen * 0.80), (int) (witdhScreen * 0.465));
             pr.gravity = Gravity.CENTER;
             FRA_MAIN.setLayoutParams(pr);
-            GradientDrawable ee = new GradientDrawable();
-            ee.setColor(Color.parseColor("#ffffff"));
-            EXIT_layout.setBackground(ee);
+            GradientDrawable shape = new GradientDrawable();
+            shape.setColor(Color.parseColor("#ffffff"));
+            EXIT_layout.setBackground(shape);
             EXIT_layout.setAlpha(1f);
 
             TextView txtRate = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -565,10 +565,10 @@ public class BacgroundActivity extends Activity {
             // leaves a 5% gap. At 1080 each is 313 px wide with about 54 px between them.
             FrameLayout FRA_OK = Util.createFrameTopCenter(BacgroundActivity.this, (int) (-witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
             FRA_MAIN.addView(FRA_OK);
-            GradientDrawable ee2 = new GradientDrawable();
-            ee2.setCornerRadius((int) (witdhScreen * 0.01));
-            ee2.setColor(Color.parseColor("#afafc0"));
-            FRA_OK.setBackground(ee2);
+            GradientDrawable shapeContinue = new GradientDrawable();
+            shapeContinue.setCornerRadius((int) (witdhScreen * 0.01));
+            shapeContinue.setColor(Color.parseColor("#afafc0"));
+            FRA_OK.setBackground(shapeContinue);
 
             TextView txt_LAM_VIEC = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txt_LAM_VIEC.setText("Continue");
@@ -581,10 +581,10 @@ public class BacgroundActivity extends Activity {
 
             FrameLayout layout_xoay_ok = Util.createFrameTopCenter(BacgroundActivity.this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
             FRA_MAIN.addView(layout_xoay_ok);
-            GradientDrawable ee28 = new GradientDrawable();
-            ee28.setColor(Color.parseColor("#8338ec"));
-            ee28.setCornerRadius((int) (witdhScreen * 0.01));
-            layout_xoay_ok.setBackground(ee28);
+            GradientDrawable shapeReload = new GradientDrawable();
+            shapeReload.setColor(Color.parseColor("#8338ec"));
+            shapeReload.setCornerRadius((int) (witdhScreen * 0.01));
+            layout_xoay_ok.setBackground(shapeReload);
 
             TextView txt_LAM_VIEC_22 = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txt_LAM_VIEC_22.setText("Reload");

@@ -376,8 +376,7 @@ public class StickerActivity extends Activity {
 		// and the crop result comes back to the branch above.
 		if (resultCode == Activity.RESULT_OK && requestCode == KEY_PIC_CAMERA) {
 			final String path_pic = data.getStringExtra("link_pic");
-			File ff=new File(path_pic);
-			CropImage.activity(Uri.fromFile(ff))
+			CropImage.activity(Uri.fromFile(new File(path_pic)))
 					.setAspectRatio(1, 1)
 					.setOutputCompressFormat(Bitmap.CompressFormat.PNG)
 					.start(StickerActivity.this);
@@ -710,17 +709,17 @@ public class StickerActivity extends Activity {
 	public void initTypeBackground() {
 		FrameLayout layoutRootType = Util.createFrameTop(this, 0, 0, witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
 		bottomLayout.addView(layoutRootType);
-		HorizontalScrollView myHorizontalScroll1 = new HorizontalScrollView(this);
+		HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
 		FrameLayout.LayoutParams parasmroot = new FrameLayout.LayoutParams(witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
 		parasmroot.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-		myHorizontalScroll1.setHorizontalScrollBarEnabled(false);
-		myHorizontalScroll1.setLayoutParams(parasmroot);
-		layoutRootType.addView(myHorizontalScroll1);
+		horizontalScrollView.setHorizontalScrollBarEnabled(false);
+		horizontalScrollView.setLayoutParams(parasmroot);
+		layoutRootType.addView(horizontalScrollView);
 		layoutCotainTypeBackground = new LinearLayout(this);
 		FrameLayout.LayoutParams paramsFor_item_horizontal_root = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		paramsFor_item_horizontal_root.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 		layoutCotainTypeBackground.setLayoutParams(paramsFor_item_horizontal_root);
-		myHorizontalScroll1.addView(layoutCotainTypeBackground);
+		horizontalScrollView.addView(layoutCotainTypeBackground);
 		if (ARRAY_TYPE_TAB.size() == 0) {
 			new loadTypeButtonBackground(layoutCotainTypeBackground).execute();
 		} else {
@@ -825,32 +824,32 @@ public class StickerActivity extends Activity {
 			layoutCotainTump.addView(item_frame_root);
 		}
 
-		CardView todaycardView = new CardView(this);
+		CardView cardView = new CardView(this);
 		FrameLayout.LayoutParams parasm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		parasm.gravity = Gravity.CENTER;
-		todaycardView.setLayoutParams(parasm);
-		item_frame_root.addView(todaycardView);
-		todaycardView.setElevation(0f);
-		TextView text_typeMakup = new TextView(this);
+		cardView.setLayoutParams(parasm);
+		item_frame_root.addView(cardView);
+		cardView.setElevation(0f);
+		TextView textType = new TextView(this);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
-		text_typeMakup.setLayoutParams(params);
-		text_typeMakup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		text_typeMakup.setTextColor(Color.parseColor("#000000"));
-		todaycardView.addView(text_typeMakup);
+		textType.setLayoutParams(params);
+		textType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		textType.setTextColor(Color.parseColor("#000000"));
+		cardView.addView(textType);
 
 		// The spaces pad the label, widening the tab pill.
-		text_typeMakup.setText("       " + text_ + "       ");
-		text_typeMakup.setTypeface(text_typeMakup.getTypeface(), Typeface.BOLD);
-		text_typeMakup.setLetterSpacing(0f);
+		textType.setText("       " + text_ + "       ");
+		textType.setTypeface(textType.getTypeface(), Typeface.BOLD);
+		textType.setLetterSpacing(0f);
 	
 		// listTextView and listText are parallel; index i in both belongs to the same tab.
-		listTextView.add(todaycardView);
-		listText.add(text_typeMakup);
+		listTextView.add(cardView);
+		listText.add(textType);
 		if (selected) {
-			todaycardView.setBackgroundResource(R.drawable.color_tag3);
+			cardView.setBackgroundResource(R.drawable.color_tag3);
 		} else {
-			todaycardView.setBackgroundColor(Color.TRANSPARENT);
+			cardView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 
@@ -871,7 +870,7 @@ public class StickerActivity extends Activity {
 				// Selecting a tab hides the color overlay and shows the grid again.
 				layoutColorBACKGROUND.setVisibility(View.INVISIBLE);
 				recyclerView_background.setVisibility(View.VISIBLE);
-				todaycardView.setBackgroundResource(R.drawable.color_tag3);
+				cardView.setBackgroundResource(R.drawable.color_tag3);
 				typeShown = text_;
 
 				arrayDataBackground.clear();

@@ -56,7 +56,7 @@ public class DownloadAllData2 extends AsyncTask<Void, String, Void>{
 	}
 
 	@Override
-	protected Void doInBackground(Void... pStrings) {
+	protected Void doInBackground(Void... params) {
 		try {
 
 			int count;

@@ -54,7 +54,7 @@ public class DownloadAllData3 extends AsyncTask<Void, String, Void>{
 	}
 
 	@Override
-	protected Void doInBackground(Void... pStrings) {
+	protected Void doInBackground(Void... params) {
 		try {
 
 			int count;
