@@ -248,25 +248,25 @@ public class BacgroundActivity extends Activity {
         layoutLeft.setBackgroundColor(Color.parseColor("#f2f2f2"));
         layoutRight.setBackgroundColor(Color.parseColor("#f2f2f2"));
 
-        TextView txt = new TextView(BacgroundActivity.this);
+        TextView galleryLabel = new TextView(BacgroundActivity.this);
         FrameLayout.LayoutParams pr = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pr.gravity = Gravity.CENTER;
-        txt.setLayoutParams(pr);
-        layoutLeft.addView(txt);
-        txt.setTextColor(Color.parseColor("#000000"));
-        setTextAppearance(txt, BacgroundActivity.this, android.R.style.TextAppearance_Small);
-        txt.setTypeface(txt.getTypeface(), Typeface.BOLD);
-        txt.setLetterSpacing(0);
-        txt.setText("Gallery");
+        galleryLabel.setLayoutParams(pr);
+        layoutLeft.addView(galleryLabel);
+        galleryLabel.setTextColor(Color.parseColor("#000000"));
+        setTextAppearance(galleryLabel, BacgroundActivity.this, android.R.style.TextAppearance_Small);
+        galleryLabel.setTypeface(galleryLabel.getTypeface(), Typeface.BOLD);
+        galleryLabel.setLetterSpacing(0);
+        galleryLabel.setText("Gallery");
 
-        TextView txt2 = new TextView(BacgroundActivity.this);
-        txt2.setLayoutParams(pr);
-        layoutRight.addView(txt2);
-        txt2.setTextColor(Color.parseColor("#000000"));
-        setTextAppearance(txt2, BacgroundActivity.this, android.R.style.TextAppearance_Small);
-        txt2.setTypeface(txt2.getTypeface(), Typeface.BOLD);
-        txt2.setLetterSpacing(0);
-        txt2.setText("Color");
+        TextView colorLabel = new TextView(BacgroundActivity.this);
+        colorLabel.setLayoutParams(pr);
+        layoutRight.addView(colorLabel);
+        colorLabel.setTextColor(Color.parseColor("#000000"));
+        setTextAppearance(colorLabel, BacgroundActivity.this, android.R.style.TextAppearance_Small);
+        colorLabel.setTypeface(colorLabel.getTypeface(), Typeface.BOLD);
+        colorLabel.setLetterSpacing(0);
+        colorLabel.setText("Color");
 
 
         layoutLeft.setOnClickListener(new View.OnClickListener() {
