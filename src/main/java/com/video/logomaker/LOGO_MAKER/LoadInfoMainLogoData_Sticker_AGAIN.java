@@ -184,7 +184,7 @@ public class LoadInfoMainLogoData_Sticker_AGAIN extends AsyncTask<String, String
 
 
                     String newhot = adsList.get(i).get(TAG_NEW_HOT);
-                    String sytyJson = adsList.get(i).get(TAG_LOGO_STYLE);
+                    String logoStyle = adsList.get(i).get(TAG_LOGO_STYLE);
                     String show_main = adsList.get(i).get(TAG_SHOW_MAIN);
                     boolean placed = false;
                     // fill the first "color" placeholder, otherwise append
@@ -195,7 +195,7 @@ public class LoadInfoMainLogoData_Sticker_AGAIN extends AsyncTask<String, String
                         // below skips the refresh.
                         if (listData.get(j).source_link.equals("color")) {
                             InforIcon infoIcon = new InforIcon(icon, link, lock, download,
-                                    newhot, type, sytyJson, show_main);
+                                    newhot, type, logoStyle, show_main);
                             listData.set(j, infoIcon);
                             placed = true;
                             break;
@@ -203,7 +203,7 @@ public class LoadInfoMainLogoData_Sticker_AGAIN extends AsyncTask<String, String
                     }
                     if (!placed) {
                         InforIcon infoIcon = new InforIcon(icon, link, lock, download,
-                                newhot, type, sytyJson, show_main);
+                                newhot, type, logoStyle, show_main);
                         listData.add(infoIcon);
                     }
                 }
