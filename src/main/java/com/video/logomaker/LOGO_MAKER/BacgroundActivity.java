@@ -888,7 +888,7 @@ public class BacgroundActivity extends Activity {
             try {
                 // Building Parameters
                 List<NameValuePair> params = new ArrayList<>();
-                params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE + ""));
+                params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
                 // getting JSON string from URL
                 JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
                 if (json==null)return "";

@@ -71,7 +71,7 @@ public class LoadDataBackground extends AsyncTask<String, String, String> {
         adsList = new ArrayList<HashMap<String, String>>();
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair("style",AppConst.CURRENT_STYLE+""));
+            params.add(new BasicNameValuePair("style",AppConst.CURRENT_STYLE));
             JSONObject json = jParser.makeHttpRequest(url_all_products,
                     "POST", params);
             // A null response returns with adsList empty, so onPostExecute shows layoutLost.

@@ -93,7 +93,7 @@ public class LoadInfoMainLogoData extends AsyncTask<String, String, String> {
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();
 
-            params.add(new BasicNameValuePair("style", ""+ AppConst.CURRENT_STYLE));
+            params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
             // getting product details by making HTTP request
             JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
 

@@ -84,7 +84,7 @@ public class LoadStickerWithNameType extends AsyncTask<String, String, String> {
 
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair("style", ""+AppConst.CURRENT_STYLE));
+            params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
 
             // getting product details by making HTTP request
             JSONObject json =

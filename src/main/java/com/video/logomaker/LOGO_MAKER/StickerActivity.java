@@ -954,7 +954,7 @@ public class StickerActivity extends Activity {
 			// Building Parameters
 			try {
 				List<NameValuePair> params = new ArrayList<>();
-				params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE + ""));
+				params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
 				// getting JSON string from URL
 				JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
 				// A null response leaves the list empty, so no tabs are added.

@@ -70,7 +70,7 @@ public class LoadBackgroundWithNameType2 extends AsyncTask<String, String, Strin
         adsList = new ArrayList<HashMap<String, String>>();
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE + ""));
+            params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
 
             JSONObject json = jParser.makeHttpRequest(url_all_products, "POST",
                     params);

@@ -78,7 +78,7 @@ public class LoadBackgroundWithNameType3 extends AsyncTask<String, String, Strin
             List<NameValuePair> params = new ArrayList<NameValuePair>();
 
             // The style is read when the task runs, not when it is constructed.
-            params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE+""));
+            params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
             //making HTTP request
             JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
 
