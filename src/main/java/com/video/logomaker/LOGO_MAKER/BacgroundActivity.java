@@ -248,25 +248,25 @@ public class BacgroundActivity extends Activity {
         layoutLeft.setBackgroundColor(Color.parseColor("#f2f2f2"));
         layoutRight.setBackgroundColor(Color.parseColor("#f2f2f2"));
 
-        TextView txt = new TextView(BacgroundActivity.this);
+        TextView galleryLabel = new TextView(BacgroundActivity.this);
         FrameLayout.LayoutParams pr = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pr.gravity = Gravity.CENTER;
-        txt.setLayoutParams(pr);
-        layoutLeft.addView(txt);
-        txt.setTextColor(Color.parseColor("#000000"));
-        setTextAppearance(txt, BacgroundActivity.this, android.R.style.TextAppearance_Small);
-        txt.setTypeface(txt.getTypeface(), Typeface.BOLD);
-        txt.setLetterSpacing(0);
-        txt.setText("Gallery");
+        galleryLabel.setLayoutParams(pr);
+        layoutLeft.addView(galleryLabel);
+        galleryLabel.setTextColor(Color.parseColor("#000000"));
+        setTextAppearance(galleryLabel, BacgroundActivity.this, android.R.style.TextAppearance_Small);
+        galleryLabel.setTypeface(galleryLabel.getTypeface(), Typeface.BOLD);
+        galleryLabel.setLetterSpacing(0);
+        galleryLabel.setText("Gallery");
 
-        TextView txt2 = new TextView(BacgroundActivity.this);
-        txt2.setLayoutParams(pr);
-        layoutRight.addView(txt2);
-        txt2.setTextColor(Color.parseColor("#000000"));
-        setTextAppearance(txt2, BacgroundActivity.this, android.R.style.TextAppearance_Small);
-        txt2.setTypeface(txt2.getTypeface(), Typeface.BOLD);
-        txt2.setLetterSpacing(0);
-        txt2.setText("Color");
+        TextView colorLabel = new TextView(BacgroundActivity.this);
+        colorLabel.setLayoutParams(pr);
+        layoutRight.addView(colorLabel);
+        colorLabel.setTextColor(Color.parseColor("#000000"));
+        setTextAppearance(colorLabel, BacgroundActivity.this, android.R.style.TextAppearance_Small);
+        colorLabel.setTypeface(colorLabel.getTypeface(), Typeface.BOLD);
+        colorLabel.setLetterSpacing(0);
+        colorLabel.setText("Color");
 
 
         layoutLeft.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class BacgroundActivity extends Activity {
 
         FRAME_more_color.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view3) {
+            public void onClick(View view) {
                 new ColorPickerDialog
                         .Builder(BacgroundActivity.this)
                         .setDismissListener(new DismissListener() {
@@ -363,12 +363,12 @@ public class BacgroundActivity extends Activity {
             CardView cardView= Util.addButtonColorText(BacgroundActivity.this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(color[i]));
             linearLayout.addView(cardView);
             // Copies the loop index into a final variable so the click listener can capture it.
-            final int finall=i;
+            final int index=i;
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view3) {
+                public void onClick(View view) {
                     Intent intent_data = new Intent();
-                    intent_data.putExtra("color", color[finall]);
+                    intent_data.putExtra("color", color[index]);
                     setResult(Activity.RESULT_OK, intent_data);
                     finish();
                 }
@@ -388,7 +388,7 @@ public class BacgroundActivity extends Activity {
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 Intent intent_data = new Intent();
-                intent_data.putExtra("data", resultUri.getPath().toString());
+                intent_data.putExtra("data", resultUri.getPath());
                 // An empty "type" marks a picked file, whereas template picks carry the logo style
                 // in "type".
                 intent_data.putExtra("type", "");
@@ -402,8 +402,8 @@ public class BacgroundActivity extends Activity {
         // request code differs, so nothing more happens for it.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == KEY_PIC_CAMERA) {
-                String nameprofile = data.getStringExtra("link_pic");
-                CropImage.activity(Uri.fromFile(new File(nameprofile)))
+                String picturePath = data.getStringExtra("link_pic");
+                CropImage.activity(Uri.fromFile(new File(picturePath)))
                         .setAspectRatio(1, 1)
                         .setOutputCompressFormat(Bitmap.CompressFormat.PNG)
                         .start(this);
@@ -474,7 +474,7 @@ public class BacgroundActivity extends Activity {
     public void intGridBackground() {
 
         // Grid item height is set to the full screen width.
-        height_item_grid = (int) (witdhScreen);
+        height_item_grid = witdhScreen;
 
         recyclerView_background = new RecyclerView(BacgroundActivity.this);
         FrameLayout.LayoutParams pr = new FrameLayout.LayoutParams(witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -505,8 +505,7 @@ public class BacgroundActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        String type = typeShown;
-        loadDataOnlineBackground(type);
+        loadDataOnlineBackground(typeShown);
     }
 
     /**
@@ -534,9 +533,9 @@ public class BacgroundActivity extends Activity {
             FrameLayout.LayoutParams pr = new FrameLayout.LayoutParams((int) (witdhScreen * 0.80), (int) (witdhScreen * 0.465));
             pr.gravity = Gravity.CENTER;
             FRA_MAIN.setLayoutParams(pr);
-            GradientDrawable ee = new GradientDrawable();
-            ee.setColor(Color.parseColor("#ffffff"));
-            EXIT_layout.setBackground(ee);
+            GradientDrawable shape = new GradientDrawable();
+            shape.setColor(Color.parseColor("#ffffff"));
+            EXIT_layout.setBackground(shape);
             EXIT_layout.setAlpha(1f);
 
             TextView txtRate = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -566,10 +565,10 @@ public class BacgroundActivity extends Activity {
             // leaves a 5% gap. At 1080 each is 313 px wide with about 54 px between them.
             FrameLayout FRA_OK = Util.createFrameTopCenter(BacgroundActivity.this, (int) (-witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
             FRA_MAIN.addView(FRA_OK);
-            GradientDrawable ee2 = new GradientDrawable();
-            ee2.setCornerRadius((int) (witdhScreen * 0.01));
-            ee2.setColor(Color.parseColor("#afafc0"));
-            FRA_OK.setBackground(ee2);
+            GradientDrawable shapeContinue = new GradientDrawable();
+            shapeContinue.setCornerRadius((int) (witdhScreen * 0.01));
+            shapeContinue.setColor(Color.parseColor("#afafc0"));
+            FRA_OK.setBackground(shapeContinue);
 
             TextView txt_LAM_VIEC = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txt_LAM_VIEC.setText("Continue");
@@ -582,10 +581,10 @@ public class BacgroundActivity extends Activity {
 
             FrameLayout layout_xoay_ok = Util.createFrameTopCenter(BacgroundActivity.this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
             FRA_MAIN.addView(layout_xoay_ok);
-            GradientDrawable ee28 = new GradientDrawable();
-            ee28.setColor(Color.parseColor("#8338ec"));
-            ee28.setCornerRadius((int) (witdhScreen * 0.01));
-            layout_xoay_ok.setBackground(ee28);
+            GradientDrawable shapeReload = new GradientDrawable();
+            shapeReload.setColor(Color.parseColor("#8338ec"));
+            shapeReload.setCornerRadius((int) (witdhScreen * 0.01));
+            layout_xoay_ok.setBackground(shapeReload);
 
             TextView txt_LAM_VIEC_22 = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txt_LAM_VIEC_22.setText("Reload");
@@ -705,8 +704,7 @@ public class BacgroundActivity extends Activity {
     }
 
     public void refreshListFinishLoadAllData() {
-        String type = "SCI-FI";
-        loadDataOnlineBackground(type);
+        loadDataOnlineBackground("SCI-FI");
     }
 
     /**
@@ -839,11 +837,11 @@ public class BacgroundActivity extends Activity {
     /**
      * API 23 and above take only the style resource; older versions need the context as well.
      */
-    public void setTextAppearance(TextView tv, Context context, int textSize) {
+    public void setTextAppearance(TextView tv, Context context, int styleId) {
         if (Build.VERSION.SDK_INT < 23) {
-            tv.setTextAppearance(context, textSize);
+            tv.setTextAppearance(context, styleId);
         } else {
-            tv.setTextAppearance(textSize);
+            tv.setTextAppearance(styleId);
         }
     }
 
@@ -858,7 +856,7 @@ public class BacgroundActivity extends Activity {
         private String url_all_products;
         public static final String TAG_SUCCESS = "success";
         public static final String TAG_TABLE_ADS = "table_gaming_logo_maker";
-        public static final String TAG_DOWNLOAD = "logo_style";
+        public static final String TAG_LOGO_STYLE = "logo_style";
 
 
         // products JSONArray
@@ -870,9 +868,7 @@ public class BacgroundActivity extends Activity {
         boolean show;
 
         public loadTypeButtonBackground(LinearLayout frameLayout) {
-            this.context = context;
             this.frameLayout = frameLayout;
-            show = show;
             ARRAY_TYPE_TAB.clear();
             url_all_products = AppUtil.get_type_background_server();
         }
@@ -892,7 +888,7 @@ public class BacgroundActivity extends Activity {
             try {
                 // Building Parameters
                 List<NameValuePair> params = new ArrayList<>();
-                params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE + ""));
+                params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
                 // getting JSON string from URL
                 JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
                 if (json==null)return "";
@@ -908,8 +904,8 @@ public class BacgroundActivity extends Activity {
                     for (int i = 0; i < table_ads.length(); i++) {
                         JSONObject c = table_ads.getJSONObject(i);
                         // Storing each json item in variable
-                        String link_banner = c.getString(TAG_DOWNLOAD);
-                        ARRAY_TYPE_TAB.add(link_banner + "");
+                        String logoStyle = c.getString(TAG_LOGO_STYLE);
+                        ARRAY_TYPE_TAB.add(logoStyle);
                     }
                 }
 
@@ -997,12 +993,12 @@ public class BacgroundActivity extends Activity {
             @Override
             public void onClick(View view) {
                 for (int i = 0; i < listTextView.size(); i++) {
-                    final int finall=i;
+                    final int index=i;
                     BacgroundActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listTextView.get(finall).setBackgroundColor(Color.TRANSPARENT);
-                            listText.get(finall).setTextColor(Color.parseColor("#000000"));
+                            listTextView.get(index).setBackgroundColor(Color.TRANSPARENT);
+                            listText.get(index).setTextColor(Color.parseColor("#000000"));
                         }
                     });
                 }

@@ -1,7 +1,6 @@
 package com.video.logomaker.LOGO_MAKER;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -31,11 +30,11 @@ public class DownloadAllData extends AsyncTask<Void, String, Void> {
     String type;
     boolean flag_cancel=false;
     public DownloadAllData(ListDesignLogoActivity context, ProgressDialog progres,
-                           String url, String sticker_name, String type) {
+                           String url, String name, String type) {
         dialog = progres;
         urlString = url;
         mContext=context;
-        name=sticker_name;
+        this.name=name;
         this.type=type;
         AppUtil.createAllFolderIfNotExit();
         finishdownload=false;
@@ -88,7 +87,7 @@ public class DownloadAllData extends AsyncTask<Void, String, Void> {
                     break;
                 total += count;
                 // Example: 51,200 of 204,800 bytes read gives 25.
-                int percent=(int) (total * 100 / (long) lenghtOfFile);
+                int percent=(int) (total * 100 / lenghtOfFile);
                 publishProgress( percent+"");
                 output.write(data, 0, count);
             }
@@ -152,9 +151,6 @@ public class DownloadAllData extends AsyncTask<Void, String, Void> {
             // toast is shown, the item folder is deleted and the activity cancels.
             if(finishdownload){
                 new UpdateLOGODownloadCount(name).execute();
-
-                String path_move_file = AppUtil.getPath_source_effect(name, type);
-                Intent returnIntent = new Intent();
 
                 mContext.finisDownloadBackground(name,type);
             }else{

@@ -1,6 +1,5 @@
 package com.video.logomaker.LOGO_MAKER;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -24,7 +23,7 @@ import java.net.URLConnection;
  * DesignActivity.
  */
 public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
-    ProgressBar dialog;
+    ProgressBar progressBar;
     String urlString;
     boolean finishdownload;
     DesignActivity mContext;
@@ -35,7 +34,7 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
     public DownloadBackgroundData(DesignActivity context, ProgressBar progres,
                                   TextView text_percent, String url,
                                   String data_name,String type_save) {
-        dialog = progres;
+        progressBar = progres;
         urlString = url;
         mContext=context;
         name=data_name;
@@ -92,7 +91,7 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
                     break;
                 total += count;
                 // Example: 51,200 of 204,800 bytes read gives 25.
-                int percent=(int) (total * 100 / (long) lenghtOfFile);
+                int percent=(int) (total * 100 / lenghtOfFile);
                 // With no content length (-1) no percent can be told, so none is shown.
                 if (lenghtOfFile > 0) publishProgress( percent+"");
                 output.write(data, 0, count);
@@ -135,12 +134,12 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
                 // the unzip stage reports no numeric progress
 
             }else{
-                dialog.setProgress(Integer.parseInt(progress[0]));
+                progressBar.setProgress(Integer.parseInt(progress[0]));
             }
         }catch(NumberFormatException e){
-            dialog.setProgress(100);
+            progressBar.setProgress(100);
         }catch (Exception e) {
-            dialog.setProgress(100);
+            progressBar.setProgress(100);
         }
 
         // This runs for every update, so during unzip the label reads "unzip..99%".
@@ -157,8 +156,6 @@ public class DownloadBackgroundData extends AsyncTask<Void, String, Void> {
             // toast is shown, the folder is deleted and the activity cancels.
             if(finishdownload){
                 new UpdateLOGODownloadCount(name).execute();
-                String path_move_file = AppUtil.getPath_source_effect(name, type);
-                Intent returnIntent = new Intent();
 
                 mContext.finisDownloadBackground(name,type);
             }else{

@@ -242,7 +242,7 @@ public class StickerActivity extends Activity {
 	public void initLayoutCamera() {
 		layoutCamera.setBackgroundColor(Color.parseColor("#ffffff"));
 		layoutCamera.setPadding(0, (int) (heightScreen * 0.003), 0, 0);
-		FrameLayout item_linear = Util.createFrameCenter(this, 0, (int) (heightScreen * 0.0), (int) (witdhScreen * 0.4), -1);
+		FrameLayout item_linear = Util.createFrameCenter(this, 0, (int) (heightScreen * 0.0), (int) (witdhScreen * 0.4), ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutCamera.addView(item_linear);
 		item_linear.setBackgroundColor(Color.parseColor("#f2f2f2"));
 		final TextView text_content_screen = new TextView(this);
@@ -271,13 +271,13 @@ public class StickerActivity extends Activity {
 	 * under "color" and closes the screen.
 	 */
 	public void initColorBackground(FrameLayout layoutRootBackground) {
-		layoutColorBACKGROUND = Util.createFrameCenter(this, 0, 0, -1, -1);
+		layoutColorBACKGROUND = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutRootBackground.addView(layoutColorBACKGROUND);
 		layoutColorBACKGROUND.setBackgroundColor(Color.parseColor("#2c2c2c"));
 		layoutColorBACKGROUND.setVisibility(View.INVISIBLE);
 
 		ImageView imageView_more_color = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.00), (int) (heightScreen * 0.0),
-				-2, (int) (heightScreen * 0.09));
+				ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.09));
 		// Skips the Glide load once the activity is finishing.
 		if (!isFinishing()) {
 			Glide.with(StickerActivity.this).load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png")).into(imageView_more_color);
@@ -361,7 +361,7 @@ public class StickerActivity extends Activity {
 				// A cropped photo is returned with an empty "type", unlike stickers, which carry
 				// type_frame.
 				intent.putExtra("data", resultUri
-						.getPath().toString());
+						.getPath());
 				intent.putExtra("type", "");
 				setResult(RESULT_OK, intent);
 				finish();
@@ -376,8 +376,7 @@ public class StickerActivity extends Activity {
 		// and the crop result comes back to the branch above.
 		if (resultCode == Activity.RESULT_OK && requestCode == KEY_PIC_CAMERA) {
 			final String path_pic = data.getStringExtra("link_pic");
-			File ff=new File(path_pic);
-			CropImage.activity(Uri.fromFile(ff))
+			CropImage.activity(Uri.fromFile(new File(path_pic)))
 					.setAspectRatio(1, 1)
 					.setOutputCompressFormat(Bitmap.CompressFormat.PNG)
 					.start(StickerActivity.this);
@@ -498,7 +497,7 @@ public class StickerActivity extends Activity {
 			exit_Dialog.show();
 			exit_Dialog.setCancelable(true);
 			final FrameLayout layoutRoot = (FrameLayout) exit_Dialog.findViewById(R.id.layoutRoot);
-			FrameLayout child = Util.createFrameCenter(this, 0, 0, -1, -1);
+			FrameLayout child = Util.createFrameCenter(this, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			layoutRoot.addView(child);
 			// The dialog box is 80% of the screen width wide and 46.5% of the width tall.
 			FrameLayout.LayoutParams paramsChildSub = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8), (int) (witdhScreen * 0.465));
@@ -621,8 +620,7 @@ public class StickerActivity extends Activity {
 		layoutCotainTypeBackground.removeAllViews();
 		listTextView.clear();
 		listText.clear();
-		loadTypeButtonBackground mp = new loadTypeButtonBackground(layoutCotainTypeBackground);
-		mp.execute();
+		new loadTypeButtonBackground(layoutCotainTypeBackground).execute();
 	}
 	
 	/**
@@ -709,22 +707,21 @@ public class StickerActivity extends Activity {
 	 * server.
 	 */
 	public void initTypeBackground() {
-		FrameLayout layoutRootType = Util.createFrameTop(this, 0, 0, witdhScreen, -1);
+		FrameLayout layoutRootType = Util.createFrameTop(this, 0, 0, witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
 		bottomLayout.addView(layoutRootType);
-		HorizontalScrollView myHorizontalScroll1 = new HorizontalScrollView(this);
-		FrameLayout.LayoutParams parasmroot = new FrameLayout.LayoutParams(witdhScreen, -1);
+		HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
+		FrameLayout.LayoutParams parasmroot = new FrameLayout.LayoutParams(witdhScreen, ViewGroup.LayoutParams.MATCH_PARENT);
 		parasmroot.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-		myHorizontalScroll1.setHorizontalScrollBarEnabled(false);
-		myHorizontalScroll1.setLayoutParams(parasmroot);
-		layoutRootType.addView(myHorizontalScroll1);
+		horizontalScrollView.setHorizontalScrollBarEnabled(false);
+		horizontalScrollView.setLayoutParams(parasmroot);
+		layoutRootType.addView(horizontalScrollView);
 		layoutCotainTypeBackground = new LinearLayout(this);
-		FrameLayout.LayoutParams paramsFor_item_horizontal_root = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		FrameLayout.LayoutParams paramsFor_item_horizontal_root = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		paramsFor_item_horizontal_root.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 		layoutCotainTypeBackground.setLayoutParams(paramsFor_item_horizontal_root);
-		myHorizontalScroll1.addView(layoutCotainTypeBackground);
+		horizontalScrollView.addView(layoutCotainTypeBackground);
 		if (ARRAY_TYPE_TAB.size() == 0) {
-			loadTypeButtonBackground mp = new loadTypeButtonBackground(layoutCotainTypeBackground);
-			mp.execute();
+			new loadTypeButtonBackground(layoutCotainTypeBackground).execute();
 		} else {
 			for (int i = 0; i < ARRAY_TYPE_TAB.size(); i++) {
 				if (!ARRAY_TYPE_TAB.get(i).equals("")) {
@@ -802,22 +799,22 @@ public class StickerActivity extends Activity {
 	 * The third argument is a style resource id, passed as-is. The context form is used below API
 	 * 23.
 	 */
-	public void setTextAppearance(TextView tx, Context context, int color) {
+	public void setTextAppearance(TextView tx, Context context, int styleId) {
 		//textAppearance
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-			tx.setTextAppearance(context, color);
+			tx.setTextAppearance(context, styleId);
 		} else {
-			tx.setTextAppearance(color);
+			tx.setTextAppearance(styleId);
 		}
 	}
 
 	/**
-	 * rotation marks the tab as selected with the color_tag3 background. add_index_zero puts it
+	 * selected gives the tab the color_tag3 background. add_index_zero puts it
 	 * first in the row.
 	 */
-	public void addButtonTypeBackground(LinearLayout layoutCotainTump, String text_, boolean rotation, boolean add_index_zero) {
+	public void addButtonTypeBackground(LinearLayout layoutCotainTump, String text_, boolean selected, boolean add_index_zero) {
 		FrameLayout item_frame_root = new FrameLayout(this);
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		param.gravity = Gravity.CENTER;
 		param.setMargins(10, 0, 0, 0);
 		item_frame_root.setLayoutParams(param);
@@ -827,32 +824,32 @@ public class StickerActivity extends Activity {
 			layoutCotainTump.addView(item_frame_root);
 		}
 
-		CardView todaycardView = new CardView(this);
-		FrameLayout.LayoutParams parasm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		CardView cardView = new CardView(this);
+		FrameLayout.LayoutParams parasm = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		parasm.gravity = Gravity.CENTER;
-		todaycardView.setLayoutParams(parasm);
-		item_frame_root.addView(todaycardView);
-		todaycardView.setElevation(0f);
-		TextView text_typeMakup = new TextView(this);
+		cardView.setLayoutParams(parasm);
+		item_frame_root.addView(cardView);
+		cardView.setElevation(0f);
+		TextView textType = new TextView(this);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
-		text_typeMakup.setLayoutParams(params);
-		text_typeMakup.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-		text_typeMakup.setTextColor(Color.parseColor("#000000"));
-		todaycardView.addView(text_typeMakup);
+		textType.setLayoutParams(params);
+		textType.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+		textType.setTextColor(Color.parseColor("#000000"));
+		cardView.addView(textType);
 
 		// The spaces pad the label, widening the tab pill.
-		text_typeMakup.setText("       " + text_ + "       ");
-		text_typeMakup.setTypeface(text_typeMakup.getTypeface(), Typeface.BOLD);
-		text_typeMakup.setLetterSpacing(0f);
+		textType.setText("       " + text_ + "       ");
+		textType.setTypeface(textType.getTypeface(), Typeface.BOLD);
+		textType.setLetterSpacing(0f);
 	
 		// listTextView and listText are parallel; index i in both belongs to the same tab.
-		listTextView.add(todaycardView);
-		listText.add(text_typeMakup);
-		if (rotation) {
-			todaycardView.setBackgroundResource(R.drawable.color_tag3);
+		listTextView.add(cardView);
+		listText.add(textType);
+		if (selected) {
+			cardView.setBackgroundResource(R.drawable.color_tag3);
 		} else {
-			todaycardView.setBackgroundColor(Color.TRANSPARENT);
+			cardView.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 
@@ -873,7 +870,7 @@ public class StickerActivity extends Activity {
 				// Selecting a tab hides the color overlay and shows the grid again.
 				layoutColorBACKGROUND.setVisibility(View.INVISIBLE);
 				recyclerView_background.setVisibility(View.VISIBLE);
-				todaycardView.setBackgroundResource(R.drawable.color_tag3);
+				cardView.setBackgroundResource(R.drawable.color_tag3);
 				typeShown = text_;
 
 				arrayDataBackground.clear();
@@ -935,7 +932,7 @@ public class StickerActivity extends Activity {
 		// JSON Node names
 		public static final String TAG_SUCCESS = "success";
 		public static final String TAG_TABLE_ADS = "table_gaming_logo_maker";
-		public static final String TAG_DOWNLOAD = "logo_style";
+		public static final String TAG_LOGO_STYLE = "logo_style";
 		JSONArray table_ads = null;
 		ListDesignLogoActivity context;
 
@@ -957,7 +954,7 @@ public class StickerActivity extends Activity {
 			// Building Parameters
 			try {
 				List<NameValuePair> params = new ArrayList<>();
-				params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE + ""));
+				params.add(new BasicNameValuePair("style", AppConst.CURRENT_STYLE));
 				// getting JSON string from URL
 				JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", params);
 				// A null response leaves the list empty, so no tabs are added.
@@ -975,8 +972,8 @@ public class StickerActivity extends Activity {
 					for (int i = 0; i < table_ads.length(); i++) {
 						JSONObject c = table_ads.getJSONObject(i);
 						// Storing each json item in variable
-						final String url_string_design_logo = c.getString(TAG_DOWNLOAD);
-						ARRAY_TYPE_TAB.add(url_string_design_logo);
+						final String logoStyle = c.getString(TAG_LOGO_STYLE);
+						ARRAY_TYPE_TAB.add(logoStyle);
 					}
 
 				}
@@ -1049,18 +1046,18 @@ public class StickerActivity extends Activity {
 	 * Opens a cached sticker at once when icon.png or icon.jpg exists under its source folder.
 	 * Otherwise it starts one download. While click_Itent is true, further clicks are ignored.
 	 */
-	public void clickItemData(int index, String icon_link, final String type_frame) {
+	public void clickItemData(int index, String source_link, final String type_frame) {
 		currentIndex = index;
 		
 		if (click_Itent) {
 			return;
 		}
 
-		MANAGER_DATA.name_effect = icon_link;
+		MANAGER_DATA.name_effect = source_link;
 		MANAGER_DATA.NAME_TYPE_FRAME = type_frame;
 		// check whether the sticker is already in the local source folder
 		
-		String path_effectImage = AppUtil.getPath_source_effect(icon_link, type_frame);
+		String path_effectImage = AppUtil.getPath_source_effect(source_link, type_frame);
 
 		if (Util.checkExitFile(path_effectImage + "/icon.png")) {
 			// file already exists
@@ -1068,7 +1065,7 @@ public class StickerActivity extends Activity {
 			currentIndex = index;
 
 				Intent intent = new Intent();
-				intent.putExtra("data", icon_link);
+				intent.putExtra("data", source_link);
 				intent.putExtra("type", type_frame);
 				setResult(Activity.RESULT_OK, intent);
 				finish();
@@ -1079,7 +1076,7 @@ public class StickerActivity extends Activity {
 			currentIndex = index;
 
 			Intent intent = new Intent();
-			intent.putExtra("data", icon_link);
+			intent.putExtra("data", source_link);
 			intent.putExtra("type", type_frame);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
@@ -1087,16 +1084,15 @@ public class StickerActivity extends Activity {
 		} else {
 			// Set back to false by the download dialog's dismiss listener.
 			click_Itent = true;
-			showDialogTextDownload(icon_link, type_frame);
+			showDialogTextDownload(source_link, type_frame);
 		}
 
 	}
 	
-	public void showDialogTextDownload(final String icon_link, final String type_frame) {
+	public void showDialogTextDownload(final String source_link, final String type_frame) {
 		// Only one download dialog at a time; calls made while it exists do nothing.
 		if (dialogDownloadText == null) {
-			String key_show = "Downloading Template...";
-			dialogDownloadText = DialogLoading.getNewProcess_Have_percent(this, key_show, true);
+			dialogDownloadText = DialogLoading.getNewProcess_Have_percent(this, "Downloading Template...", true);
 			dialogDownloadText.show();
 			dialogDownloadText.setCancelable(true);
 			// Dismissal by the user or by cancelDownloadVideo clears the click guard. If the
@@ -1116,14 +1112,14 @@ public class StickerActivity extends Activity {
 					}
 				}
 			});
-			String linkServerThumpnail = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(icon_link);
+			String linkServerData = AppUtil.getURL_SEVER_DATA_LIB_THEME_ANIMATION(source_link);
 			// Any earlier download is cancelled before the new one starts.
 			if (downloadThread != null) {
 				downloadThread.cancelDow();
 				downloadThread = null;
 			}
 			downloadThread = new 
-					DownloadAllData3(StickerActivity.this, dialogDownloadText, linkServerThumpnail, icon_link, type_frame);
+					DownloadAllData3(StickerActivity.this, dialogDownloadText, linkServerData, source_link, type_frame);
 			downloadThread.execute();
 		}
 	}
