@@ -69,7 +69,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 /**
- * Jobs 9-12 of the intro maker, from its screens, against the content server stand-in.
+ * The intro maker, from its screens, against the content server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -145,7 +145,7 @@ public class IntroMakerTest {
         }
     }
 
-    // Job 9: the launcher lists the server's intro templates and a tap opens the preview.
+    // The launcher lists the server's intro templates and a tap opens the preview.
     @Test
     public void templateListShowsServerTemplatesAndOpensPreview() throws Exception {
         ListDesignSlideshowActivity activity = Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup().get();
@@ -170,7 +170,7 @@ public class IntroMakerTest {
         assertEquals("color", activity.listData.get(0).source_link);
     }
 
-    // Job 10: the preview downloads and plays the example, lists related templates, then
+    // The preview downloads and plays the example, lists related templates, then
     // downloads the template's data and opens the glitch editor on it.
     @Test
     public void previewPlaysExampleAndOpensEditorOnDownloadedTemplate() throws Exception {
@@ -207,7 +207,7 @@ public class IntroMakerTest {
         assertFalse(new File(AppUtil.getPath_source_effect("no_such_template")).exists());
     }
 
-    // Job 11: the house ad that LoadListAd read is downloaded and played, and sends the user to
+    // The house ad that LoadListAd read is downloaded and played, and sends the user to
     // the store or to the list of house ads.
     @Test
     public void houseAdPlaysItsVideoAndOpensStoreAndProducts() throws Exception {
@@ -247,7 +247,7 @@ public class IntroMakerTest {
         return null;
     }
 
-    // Job 12: in the glitch editor, the picked photo replaces the slot's picture, the one-time
+    // In the glitch editor, the picked photo replaces the slot's picture, the one-time
     // how-to shows, the slot is cropped, and a track from the server's music list replaces the music.
     @Test
     public void glitchEditorTakesPickedPhotoAndServerMusic() throws Exception {
@@ -447,7 +447,7 @@ public class IntroMakerTest {
         assertFalse(editor.isFinishing());
     }
 
-    // Job 13: the editor runs the template's media through ffmpeg, closes "Creating.." and plays it.
+    // The editor runs the template's media through ffmpeg, closes "Creating.." and plays it.
     @Test
     public void previewPlaysTheVideoThatFfmpegMade() throws Exception {
         installTemplate("glitch_intro_1");
@@ -499,7 +499,7 @@ public class IntroMakerTest {
         assertEquals("Can't create the video", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 14, the part that runs on the JVM: making needs a photo in every slot.
+    // Making, in the part that runs on the JVM, needs a photo in every slot.
     @Test
     public void makeStartsOnlyWithEveryPhotoSlotFilled() throws Exception {
         installTemplate("glitch_intro_1");
