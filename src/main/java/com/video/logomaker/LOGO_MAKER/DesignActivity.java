@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -2321,10 +2322,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				"#006666","#336666","#ffcccc","#ff9999","#ff3333","#ff0033","#cc0033",
 				"#f3cebd","#ebc243","#404041","#72c2bd","#f96f7e","#aeed9e"
 		};
-		// The bound 34 equals the array length (four rows of 7 plus one of 6). Adding or removing
-		// a color without changing it either throws ArrayIndexOutOfBoundsException or leaves
-		// colors unshown.
-		for(int b=0;b<34;b++){
+		for(int b=0;b<MANG_BG_0.length;b++){
 			CardView zoomin0 = Util.addButtonColorText(this,0, 0,
 					(int)(witdhScreen*0.12),
 					(int)(heightScreen*0.12),
@@ -2754,7 +2752,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					todaycardView.setBackgroundResource(0);
 					Intent returnIntent = new Intent(DesignActivity.this, GalleryActivityBG.class);
 					returnIntent.putExtra("limit_number", 1);
-					startActivityForResult(returnIntent, 0x10101);
+					startActivityForResult(returnIntent, KEY_PICK_IMAGE_STICKER);
 					return;
 				}
 
@@ -3042,7 +3040,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					todaycardView.setBackgroundResource(0);
 					Intent returnIntent = new Intent(DesignActivity.this, GalleryActivityBG.class);
 					returnIntent.putExtra("limit_number", 1);
-					startActivityForResult(returnIntent, 0x1010);
+					startActivityForResult(returnIntent, KEY_PICK_BACKGROUND);
 					return;
 				}
 
@@ -3079,9 +3077,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0x1010 is the background gallery request. It sets key to 1 so the crop result below goes
-		// to imageViewBG.
-		if (requestCode == 0x1010 && resultCode == Activity.RESULT_OK) {
+		// KEY_PICK_BACKGROUND is the background gallery request. It sets key to 1 so the crop
+		// result below goes to imageViewBG.
+		if (requestCode == KEY_PICK_BACKGROUND && resultCode == Activity.RESULT_OK) {
 			key = 1;
 			String link = data.getStringExtra("link_pic");
 
@@ -3094,9 +3092,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					.start(this);
 		}
 
-		// 0x10101 is the sticker gallery request. It sets key to 2 so the crop result becomes a
-		// sticker instead.
-		if (requestCode == 0x10101 && resultCode == Activity.RESULT_OK) {
+		// KEY_PICK_IMAGE_STICKER is the sticker gallery request. It sets key to 2 so the crop
+		// result becomes a sticker instead.
+		if (requestCode == KEY_PICK_IMAGE_STICKER && resultCode == Activity.RESULT_OK) {
 			key = 2;
 			String link = data.getStringExtra("link_pic");
 			CropImage.activity(Uri.fromFile(new File(link)))
@@ -4362,7 +4360,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
      */
     public static void hideKeyboard(Activity activity) {
         if (activity != null) {
-            activity.getWindow().setSoftInputMode(3);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 

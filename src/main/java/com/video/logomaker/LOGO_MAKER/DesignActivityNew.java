@@ -151,7 +151,7 @@ public class DesignActivityNew extends Activity {
         super.onCreate(savedInstanceState);
         try {
             // setStatusBarColor and setNavigationBarColor exist only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // requestWindowFeature must run before setContentView, otherwise the platform
                 // throws. The try block keeps such a failure from stopping the activity.
@@ -168,14 +168,14 @@ public class DesignActivityNew extends Activity {
 
         // API 26 is skipped because that release rejects orientation requests from translucent or
         // floating activities with an exception.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         Display display = getWindowManager().getDefaultDisplay();
         // getRealMetrics reports the full panel including system bars, which is why the bar
         // heights are subtracted afterwards. Before API 17 the display's own width and height are
         // used.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics realSize = new DisplayMetrics();
             display.getRealMetrics(realSize);
             witdhScreen = realSize.widthPixels;
@@ -2798,7 +2798,7 @@ public class DesignActivityNew extends Activity {
      * resource-only overload is used.
      */
     public void setTextAppearance(TextView textView, Context context, int id) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             textView.setTextAppearance(context, id);
         } else {
             textView.setTextAppearance(id);
