@@ -396,11 +396,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         // The board is split into three columns of witdhScreen / 3 each. For example, 1080 gives
         // 360 px per column: nudge arrows on the left, align bars in the center, zoom and rotate
         // on the right.
-        FrameLayout frameLEFT = Util.createFrameLEFT(this, 0, 0, (int) (witdhScreen / 3), ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout frameLEFT = Util.createFrameLEFT(this, 0, 0, witdhScreen / 3, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutControlText.addView(frameLEFT);
-        FrameLayout frameCenter = Util.createFrameCenter(this, 0, 0, (int) (witdhScreen / 3), ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout frameCenter = Util.createFrameCenter(this, 0, 0, witdhScreen / 3, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutControlText.addView(frameCenter);
-        FrameLayout frameRight = Util.createFrameRight(this, 0, 0, (int) (witdhScreen / 3), ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout frameRight = Util.createFrameRight(this, 0, 0, witdhScreen / 3, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutControlText.addView(frameRight);
 
 
@@ -436,7 +436,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
         // The two align bars use offsets of equal size and opposite sign, 6% of the screen height.
         // This keeps them apart inside the center column.
-        FrameLayout frame_Horizontal_Align = Util.createFrameCenter(this, 0, (int) (heightScreen * (0.06)), (int) (witdhScreen / 3), (int) (heightScreen * (0.06)));
+        FrameLayout frame_Horizontal_Align = Util.createFrameCenter(this, 0, (int) (heightScreen * (0.06)), witdhScreen / 3, (int) (heightScreen * (0.06)));
         frameCenter.addView(frame_Horizontal_Align);
         frame_Horizontal_Align.setBackgroundColor(Color.RED);
         new GradientDrawable();
@@ -1155,7 +1155,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 							   // For a 400 px wide entity at scale 0.5 in a 1080 px view, the
 							   // half-extent is 100 and the centre goes to x = 980.
 							   float thick_view =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
-							   float x =(float)( (motionViewSticker.getWidth())-thick_view/2)+0f;
+							   float x = motionViewSticker.getWidth() - thick_view / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(x, motionViewSticker.getSelectedEntity().absoluteCenterY()));
 							   motionViewSticker.invalidate();
@@ -1169,7 +1169,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 							   float thick_view =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
 							   // Putting the centre at half the scaled width puts the left edge at
 							   // 0, e.g. x = 100 for a scaled width of 200.
-							   float x =(float)( (thick_view)/2)+0f;
+							   float x = thick_view / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(x, motionViewSticker.getSelectedEntity().absoluteCenterY()));
 							   motionViewSticker.invalidate();
@@ -1183,7 +1183,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 							   // Same as left-align, using the scaled height, so the top edge
 							   // lands at 0.
 							   float thick_view =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
-							   float y =(float)( (thick_view)/2)+0f;
+							   float y = thick_view / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), y));
 							   motionViewSticker.invalidate();
@@ -1198,7 +1198,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 							   // The centre is placed half the scaled height above the view's
 							   // bottom edge, e.g. 1000 - 150 = 850 for a scaled height of 300 in
 							   // a 1000 px view.
-							   float y =(float)( (motionViewSticker.getHeight())-thick_view/2)+0f;
+							   float y = motionViewSticker.getHeight() - thick_view / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), y));
 							   motionViewSticker.invalidate();
@@ -1667,7 +1667,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
                 text_3d.setBackgroundResource(R.drawable.color_tag);
-                text3DTextLayout.setVisibility(View.VISIBLE);;
+                text3DTextLayout.setVisibility(View.VISIBLE);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
                 layoutControlText.setVisibility(View.INVISIBLE);
                 layoutAlignText.setVisibility(View.INVISIBLE);
@@ -2685,7 +2685,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		final FrameLayout frameItem = new FrameLayout(this);
 		// The pill is 4% of the screen height, e.g. 1920 px gives 76 px.
-		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramFrame.gravity = Gravity.CENTER;
 		paramFrame.setMargins(10, 0, 0, 0);
 		frameItem.setLayoutParams(paramFrame);
@@ -2698,7 +2698,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		final CardView todaycardView = new CardView(this);
 		FrameLayout.LayoutParams paramTodayCard = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+				ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramTodayCard.setMargins(5, 5, 5, 5);
 		paramTodayCard.gravity = Gravity.CENTER;
 		todaycardView.setLayoutParams(paramTodayCard);
@@ -2789,17 +2789,17 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		// Panel height is what remains after a screen-wide square and 9% of the height. For
 		// 1080x1920: 1920 - 1080 - 172.8 = 667 px.
 		LAYOUT_MAIN_BACKGROUND =
-				Util.createFrameBottom(this, 0, (int) ((double) heightScreen * 0.09), witdhScreen, (int) ((double) heightScreen - (double) witdhScreen - (double) heightScreen * 0.09));
+				Util.createFrameBottom(this, 0, (int) (heightScreen * 0.09), witdhScreen, (int) (heightScreen - witdhScreen - heightScreen * 0.09));
 
 		LAYOUT_MAIN_BACKGROUND.setBackgroundColor(Color.parseColor("#000000"));
 
 		// The type strip takes the top 6% of the height, 115 px on a 1920 px screen.
-		FrameLayout layout_Top = Util.createFrameTop(this, 0, 0, witdhScreen, (int) ((double) heightScreen * 0.06));
+		FrameLayout layout_Top = Util.createFrameTop(this, 0, 0, witdhScreen, (int) (heightScreen * 0.06));
 		LAYOUT_MAIN_BACKGROUND.addView(layout_Top);
 		layout_Top.setBackgroundColor(Color.parseColor("#202020"));
 
 		HorizontalScrollView hor = new HorizontalScrollView(this);
-		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams(witdhScreen, (int) ((double) heightScreen * 0.05));
+		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams(witdhScreen, (int) (heightScreen * 0.05));
 		paramarrayListTextView.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		hor.setHorizontalScrollBarEnabled(false);
 		hor.setLayoutParams(paramarrayListTextView);
@@ -2816,7 +2816,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		// The content area starts just below the strip at 6.5%. Its height, 1920 - 1080 - 288 =
 		// 552 px on 1080x1920, stays inside the panel.
-		FrameLayout layout_Center = Util.createFrameTop(this, 0, (int) ((double) heightScreen * 0.065), witdhScreen, (int) ((double) heightScreen - (double) witdhScreen - (double) heightScreen * 0.15));
+		FrameLayout layout_Center = Util.createFrameTop(this, 0, (int) (heightScreen * 0.065), witdhScreen, (int) (heightScreen - witdhScreen - heightScreen * 0.15));
 		layout_Center.setBackgroundColor(Color.parseColor("#202020"));
 		LAYOUT_MAIN_BACKGROUND.addView(layout_Center);
 		this.layoutRoot.addView(LAYOUT_MAIN_BACKGROUND);
@@ -2867,7 +2867,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		layoutColorBACKGROUND.setVisibility(View.INVISIBLE);
 
 		// button that opens the color picker dialog
-		ImageView imageViewColor = Util.createImageViewLeftCenter(this, (int) ((double) witdhScreen * 0.0), (int) ((double) heightScreen * 0.0), -2, (int) ((double) heightScreen * 0.09));
+		ImageView imageViewColor = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.09));
 		// Glide refuses loads for a destroyed activity, so no load starts while finishing.
 		if (!isFinishing()) {
 	        Glide.with(DesignActivity.this).load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png")).into(imageViewColor);
@@ -2897,9 +2897,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		HorizontalScrollView hor = new HorizontalScrollView(this);
 		// The swatch strip starts at 20% of the width and spans 78%, leaving the left side for the
 		// picker button.
-		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams((int) ((double) witdhScreen * 0.78), (int) ((double) heightScreen * 0.12));
+		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams((int) (witdhScreen * 0.78), (int) (heightScreen * 0.12));
 		paramarrayListTextView.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-		paramarrayListTextView.leftMargin = (int) ((double) witdhScreen * 0.2);
+		paramarrayListTextView.leftMargin = (int) (witdhScreen * 0.2);
 		hor.setHorizontalScrollBarEnabled(false);
 		hor.setLayoutParams(paramarrayListTextView);
 		layoutColorBACKGROUND.addView(hor);
@@ -2958,7 +2958,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		for (int i = 0; i < color.length; i++) {
 
 			CardView cardView = Util.addButtonColorText(
-					this, 0, 0, (int) ((double) witdhScreen * 0.12), (int) ((double) heightScreen * 0.12), Color.parseColor(color[i]));
+					this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(color[i]));
 			layoutHor.addView(cardView);
 			final int index = i;
 			cardView.setOnClickListener(new View.OnClickListener() {
@@ -2979,7 +2979,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 	public void addButtonTypeBackground(LinearLayout layout, final String text, boolean check, boolean atFirst) {
 
 		FrameLayout frameItem = new FrameLayout(this);
-		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramFrame.gravity = Gravity.CENTER;
 		paramFrame.setMargins(10, 0, 0, 0);
 		frameItem.setLayoutParams(paramFrame);
@@ -2991,7 +2991,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		final CardView todaycardView = new CardView(this);
 		FrameLayout.LayoutParams paramTodayCard = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+				ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramTodayCard.setMargins(5, 5, 5, 5);
 		paramTodayCard.gravity = Gravity.CENTER;
 		todaycardView.setLayoutParams(paramTodayCard);
@@ -3156,10 +3156,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 	public void initLostConection() {
 		// The banner is 10% of the height tall and sits 10% down the grid layout. It starts
 		// hidden.
-		layoutLostConnect = Util.createFrameTop(DesignActivity.this, 0, (int) ((double) heightScreen * 0.1), witdhScreen, (int) ((double) heightScreen * 0.1));
+		layoutLostConnect = Util.createFrameTop(DesignActivity.this, 0, (int) (heightScreen * 0.1), witdhScreen, (int) (heightScreen * 0.1));
 		layoutGrid.addView(layoutLostConnect);
 
-		FrameLayout tmp = Util.createFrameTop(DesignActivity.this, 0, 0, witdhScreen, (int) ((double) heightScreen * 0.1));
+		FrameLayout tmp = Util.createFrameTop(DesignActivity.this, 0, 0, witdhScreen, (int) (heightScreen * 0.1));
 		tmp.setBackgroundColor(Color.RED);
 		tmp.setAlpha(0.8f);
 		layoutLostConnect.addView(tmp);
