@@ -768,14 +768,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     // The edge is computed from the unrotated width times the layer scale. For
                     // example, a view 1080 wide, an entity 400 wide and scale 0.5 give a scaled
                     // width of 200, so the center lands at 980 and the right edge at 1080.
-                    float w = motionViewSticker.getSelectedEntity().getWidth();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getWidth();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
                     float right = motionViewSticker.getWidth();
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(right - (__y), motionViewSticker.getSelectedEntity().absoluteCenterY()));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(right - (halfSize), motionViewSticker.getSelectedEntity().absoluteCenterY()));
                     motionViewSticker.invalidate();
                 }
             }
@@ -787,14 +787,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     // Same scaled half-width as the right align, but measured from x = 0. With
                     // width 400 and scale 0.5 the center lands at 100. The local right is read but
                     // not used for the position.
-                    float w = motionViewSticker.getSelectedEntity().getWidth();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getWidth();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
                     float right = motionViewSticker.getWidth();
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(0 + __y, motionViewSticker.getSelectedEntity().absoluteCenterY()));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(0 + halfSize, motionViewSticker.getSelectedEntity().absoluteCenterY()));
                     motionViewSticker.invalidate();
                 }
 
@@ -811,16 +811,16 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 if (motionViewSticker.getSelectedEntity() != null) {
                     // The scaled half-height puts the top edge at y = 0. For example, height 120
                     // at scale 1.5 gives a center y of 90.
-                    float w = motionViewSticker.getSelectedEntity().getHeight();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getHeight();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
                     motionViewSticker.getHeight();
                     float top = 0;
 
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), top + (__y)));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), top + (halfSize)));
 
                     motionViewSticker.invalidate();
                 }
@@ -837,15 +837,15 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 if (motionViewSticker.getSelectedEntity() != null) {
                     // The bottom edge meets the view's height. For example, a view 1500 tall and
                     // an entity 120 tall at scale 1.5 give a center y of 1500 - 90 = 1410.
-                    float w = motionViewSticker.getSelectedEntity().getHeight();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getHeight();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
-                    float top = motionViewSticker.getHeight();
+                    float bottom = motionViewSticker.getHeight();
 
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), top - (__y)));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), bottom - (halfSize)));
                     motionViewSticker.invalidate();
                 }
 
@@ -1154,8 +1154,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 							   // The extent is the entity's unrotated width times its layer scale.
 							   // For a 400 px wide entity at scale 0.5 in a 1080 px view, the
 							   // half-extent is 100 and the centre goes to x = 980.
-							   float thick_view =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
-							   float x = motionViewSticker.getWidth() - thick_view / 2;
+							   float scaledWidth =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float x = motionViewSticker.getWidth() - scaledWidth / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(x, motionViewSticker.getSelectedEntity().absoluteCenterY()));
 							   motionViewSticker.invalidate();
@@ -1166,10 +1166,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					   @Override
 					   public void onClick(View v) {
 						   if(motionViewSticker.getSelectedEntity()!=null) {
-							   float thick_view =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float scaledWidth =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
 							   // Putting the centre at half the scaled width puts the left edge at
 							   // 0, e.g. x = 100 for a scaled width of 200.
-							   float x = thick_view / 2;
+							   float x = scaledWidth / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(x, motionViewSticker.getSelectedEntity().absoluteCenterY()));
 							   motionViewSticker.invalidate();
@@ -1182,8 +1182,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 						   if(motionViewSticker.getSelectedEntity()!=null) {
 							   // Same as left-align, using the scaled height, so the top edge
 							   // lands at 0.
-							   float thick_view =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
-							   float y = thick_view / 2;
+							   float scaledHeight =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float y = scaledHeight / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), y));
 							   motionViewSticker.invalidate();
@@ -1194,11 +1194,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					   @Override
 					   public void onClick(View v) {
 						   if(motionViewSticker.getSelectedEntity()!=null) {
-							   float thick_view =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float scaledHeight =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
 							   // The centre is placed half the scaled height above the view's
 							   // bottom edge, e.g. 1000 - 150 = 850 for a scaled height of 300 in
 							   // a 1000 px view.
-							   float y = motionViewSticker.getHeight() - thick_view / 2;
+							   float y = motionViewSticker.getHeight() - scaledHeight / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), y));
 							   motionViewSticker.invalidate();
@@ -2306,11 +2306,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         colorTextLayout.addView(scro_color);
 
 		LinearLayout linear_scro = new LinearLayout(this);
-		FrameLayout.LayoutParams params_lXXXXXXXX = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params_swatches = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		params_lXXXXXXXX.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
-		linear_scro.setLayoutParams(params_lXXXXXXXX);
+		params_swatches.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
+		linear_scro.setLayoutParams(params_swatches);
 		scro_color.addView(linear_scro);
 
 		// Each entry must be in a form Color.parseColor accepts, such as "#rrggbb". An unparseable
@@ -2323,20 +2323,20 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				"#f3cebd","#ebc243","#404041","#72c2bd","#f96f7e","#aeed9e"
 		};
 		for(int b=0;b<MANG_BG_0.length;b++){
-			CardView zoomin0 = Util.addButtonColorText(this,0, 0,
+			CardView swatch = Util.addButtonColorText(this,0, 0,
 					(int)(witdhScreen*0.12),
 					(int)(heightScreen*0.12),
 					Color.parseColor(MANG_BG_0[b]));
-			linear_scro.addView(zoomin0);
+			linear_scro.addView(swatch);
 			// The anonymous listener can only capture an effectively final local, so the loop
 			// index is copied before the listener is created.
-			int finalB0 = b;
-			zoomin0.setOnClickListener(new View.OnClickListener() {
+			int index = b;
+			swatch.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					TextEntity textLayer = currentTextEntity();
 					if(textLayer!=null){
-						textLayer.getLayer().getFont().setColor(Color.parseColor(MANG_BG_0[ finalB0 ]));
+						textLayer.getLayer().getFont().setColor(Color.parseColor(MANG_BG_0[index]));
 						textLayer.updateEntity();
 						motionViewSticker.invalidate();
 					}
@@ -2542,9 +2542,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		arrayDatFont.add(new InforIcon("Default","Default","","","",""));
 
 		try{
-			String[] list0 = getAssets().list("fonts");
-			for (int i =list0.length- 1; i >= 0; --i) {
-				arrayDatFont.add(new InforIcon(list0 [i],list0 [i],"","","",""));
+			String[] fontFiles = getAssets().list("fonts");
+			for (int i =fontFiles.length- 1; i >= 0; --i) {
+				arrayDatFont.add(new InforIcon(fontFiles[i],fontFiles[i],"","","",""));
 			}
 			// Posting to the UI thread lets this method be called from a background thread. The
 			// adapter must only be notified on the main thread.
@@ -3159,10 +3159,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		layoutLostConnect = Util.createFrameTop(DesignActivity.this, 0, (int) (heightScreen * 0.1), witdhScreen, (int) (heightScreen * 0.1));
 		layoutGrid.addView(layoutLostConnect);
 
-		FrameLayout tmp = Util.createFrameTop(DesignActivity.this, 0, 0, witdhScreen, (int) (heightScreen * 0.1));
-		tmp.setBackgroundColor(Color.RED);
-		tmp.setAlpha(0.8f);
-		layoutLostConnect.addView(tmp);
+		FrameLayout lostConnectBackground = Util.createFrameTop(DesignActivity.this, 0, 0, witdhScreen, (int) (heightScreen * 0.1));
+		lostConnectBackground.setBackgroundColor(Color.RED);
+		lostConnectBackground.setAlpha(0.8f);
+		layoutLostConnect.addView(lostConnectBackground);
 
 		layoutLostConnect.setVisibility(View.INVISIBLE);
 
@@ -3698,14 +3698,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 textViewLeave.setTextColor(Color.parseColor("#ffffff"));
                 layoutLeave.addView(textViewLeave);
             }
-            FrameLayout continu;
+            FrameLayout layoutContinue;
             {
-                continu = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
-                frameLayout.addView(continu);
+                layoutContinue = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
+                frameLayout.addView(layoutContinue);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor("#8338ec"));
                 gradientDrawable.setCornerRadius((int) (witdhScreen * 0.01));
-                continu.setBackground(gradientDrawable);
+                layoutContinue.setBackground(gradientDrawable);
 
                 TextView textView = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 String text_to_display = "Continue";
@@ -3716,7 +3716,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 textView.setTypeface(textViewLeave.getTypeface(), Typeface.BOLD);
                 textView.setLetterSpacing(0.09F);
                 textView.setTextColor(Color.parseColor("#ffffff"));
-                continu.addView(textView);
+                layoutContinue.addView(textView);
             }
 
 
@@ -3734,7 +3734,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 }
 
             });
-            continu.setOnClickListener(new View.OnClickListener() {
+            layoutContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -3815,8 +3815,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
         // layout contain
         layoutCotain=new LinearLayout(this);
-        FrameLayout.LayoutParams p1= new FrameLayout.LayoutParams(witdhScreen,  FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutCotain.setLayoutParams(p1);
+        FrameLayout.LayoutParams paramsCotain= new FrameLayout.LayoutParams(witdhScreen,  FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutCotain.setLayoutParams(paramsCotain);
         scrollView.addView(layoutCotain);
         layoutCotain.setOrientation(LinearLayout.VERTICAL);
 
@@ -3873,11 +3873,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             // This is added after the AdView, so it draws above it in the FrameLayout at half
             // opacity.
             TextView textViewSpaceList = new TextView(this);
-            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams1.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            layoutParams1.topMargin = (int) (heightScreen * 0.02);
+            FrameLayout.LayoutParams paramsSpaceList = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            paramsSpaceList.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            paramsSpaceList.topMargin = (int) (heightScreen * 0.02);
 
-            textViewSpaceList.setLayoutParams(layoutParams1);
+            textViewSpaceList.setLayoutParams(paramsSpaceList);
             textViewSpaceList.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             textViewSpaceList.setTypeface(textViewSpaceList.getTypeface(), Typeface.NORMAL);
             textViewSpaceList.setTextColor(Color.parseColor("#ffffff"));
@@ -4203,9 +4203,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             // "Default" uses the effect's font.ttf when the file exists, else the bundled Arial;
             // any other name is read as a file under assets/fonts/.
             if (string_name_font.equals("Default")) {
-                String path8 = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-                if (Util.checkExitFile(path8)){
-                    type =  Typeface.createFromFile(path8);
+                String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+                if (Util.checkExitFile(fontPath)){
+                    type =  Typeface.createFromFile(fontPath);
                 }else {
                     type =  Typeface.createFromAsset(getAssets(),"fonts/Arial.ttf");
                 }
@@ -4224,7 +4224,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 textEntity.updateEntity();
                 motionViewSticker.invalidate();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -4322,9 +4322,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     textEntity.moveCenterTo(center);
                     // When the current effect folder holds font.ttf, it replaces the default
                     // typeface set in createTextLayer; otherwise the default stays.
-                    String path8 = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-                    if (Util.checkExitFile(path8)){
-                        Typeface type =  Typeface.createFromFile(path8);
+                    String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+                    if (Util.checkExitFile(fontPath)){
+                        Typeface type =  Typeface.createFromFile(fontPath);
                         textEntity.getLayer().setTypeFACECurrent(type);
                     }
                     motionViewSticker.invalidate();
@@ -4333,12 +4333,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     // Text is applied through the selected entity, so the typed text reaches the
                     // new entity only if adding it left it selected; otherwise the new entity
                     // keeps its empty layer text.
-                    TextEntity textEntity1 = currentTextEntity();
-                    if (textEntity1 != null) {
-                        TextLayer textLayer = textEntity1.getLayer();
+                    TextEntity selectedTextEntity = currentTextEntity();
+                    if (selectedTextEntity != null) {
+                        TextLayer textLayer = selectedTextEntity.getLayer();
                         if (!text.equals(textLayer.getText())) {
                             textLayer.setText(text);
-                            textEntity1.updateEntity();
+                            selectedTextEntity.updateEntity();
                             motionViewSticker.invalidate();
                         }
                     }
@@ -4375,8 +4375,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             DialogLoading.getNewIntast(DesignActivity.this, "Exporting..", false).show();
         }
 
-        public SavePNG(View v2) {
-            this.view = v2;
+        public SavePNG(View v) {
+            this.view = v;
         }
 
         @Override
@@ -4405,7 +4405,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             try {
                 // A failed gallery insert is ignored; the saved file still counts as success.
                 MediaStore.Images.Media.insertImage(DesignActivity.this.getContentResolver(), linkSource, "LOGO_MAKER", null);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             return null;
         }
