@@ -1439,10 +1439,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         scrollView.addView(ll);
 
 
-        CardView editText  = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        ll.addView(editText);
+        CardView controlText  = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        ll.addView(controlText);
         // CONTROL is highlighted at start, matching the first tab's role.
-        editText.setBackgroundResource(R.drawable.color_tag);
+        controlText.setBackgroundResource(R.drawable.color_tag);
 
         CardView fontText  = Util.addNewTabText(this, "FONT", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
         ll.addView(fontText);
@@ -1450,8 +1450,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         CardView text_align  = Util.addNewTabText(this, "TEXT", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
         ll.addView(text_align);
 
-        CardView opacity  = Util.addNewTabText(this, "COLOR", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        ll.addView(opacity);
+        CardView colorText  = Util.addNewTabText(this, "COLOR", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        ll.addView(colorText);
 
         CardView text_stoke  = Util.addNewTabText(this, "STROKE", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
         ll.addView(text_stoke);
@@ -1526,8 +1526,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 // own panel. A new tab has to be added to every handler. These panel fields are
                 // read only on click, so they must be assigned by the init calls at the end of
                 // this method.
-                opacity.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
                 text_align.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
@@ -1551,15 +1551,15 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
             }
         });
-        editText.setOnClickListener(new View.OnClickListener() {
+        controlText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                opacity.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
                 text_align.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
-                editText.setBackgroundResource(R.drawable.color_tag);
+                controlText.setBackgroundResource(R.drawable.color_tag);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
                 layoutControlText.setVisibility(View.VISIBLE);
 
@@ -1575,9 +1575,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         text_align.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                opacity.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
                 text_align.setBackgroundResource(R.drawable.color_tag);
@@ -1593,14 +1593,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             }
         });
 
-        opacity.setOnClickListener(new View.OnClickListener() {
+        colorText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
-                opacity.setBackgroundResource(R.drawable.color_tag);
+                colorText.setBackgroundResource(R.drawable.color_tag);
                 shadow.setBackgroundResource(0);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
                 layoutControlText.setVisibility(View.INVISIBLE);
@@ -1619,8 +1619,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
-                opacity.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(R.drawable.color_tag);
                 shadow.setBackgroundResource(0);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
@@ -1639,8 +1639,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
-                opacity.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(R.drawable.color_tag);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
@@ -1662,8 +1662,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
-                opacity.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
                 text_3d.setBackgroundResource(R.drawable.color_tag);
@@ -2456,30 +2456,30 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 			}
 		});
 		// layout style
-		FrameLayout l_color = Util.createFrameTop(this,
+		FrameLayout layoutTextStyle = Util.createFrameTop(this,
 				0,
 				(int)(heightScreen * 0.23),
 				(int)(heightScreen*0.06*4),
 				(int)(heightScreen*0.06));
 		// The strip is four square cells, each 6% of the screen height wide. One image draws all
 		// four icons, and transparent frames laid over it at offsets 0 to 3 cells take the taps.
-		layoutAlignText.addView(l_color);
+		layoutAlignText.addView(layoutTextStyle);
 
 		ImageView img_all = Util.createImageView(this,0, 0, -1, -1);
-		l_color.addView(img_all);
+		layoutTextStyle.addView(img_all);
 
 		if (!DesignActivity.this.isFinishing())
 			Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_text_style.png")).into(img_all);
 
-		FrameLayout bt_TrangThai =  Util.createFrameLEFT(this,0, 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_TrangThai);
+		FrameLayout bt_Normal =  Util.createFrameLEFT(this,0, 0, (int)(heightScreen*0.06), -1);
+		layoutTextStyle.addView(bt_Normal);
 		FrameLayout bt_Bold = Util.createFrameLEFT(this,(int)(heightScreen*0.06*1), 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_Bold);
-		FrameLayout bt_ITATLICL = Util.createFrameLEFT(this,   (int)(heightScreen*0.06*2), 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_ITATLICL);
+		layoutTextStyle.addView(bt_Bold);
+		FrameLayout bt_Italic = Util.createFrameLEFT(this,   (int)(heightScreen*0.06*2), 0, (int)(heightScreen*0.06), -1);
+		layoutTextStyle.addView(bt_Italic);
 
 		FrameLayout bt_UnderLine = Util.createFrameLEFT(this,   (int)(heightScreen*0.06*3), 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_UnderLine);
+		layoutTextStyle.addView(bt_UnderLine);
 
 		bt_Bold.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2494,7 +2494,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 			}
 		});
 		// The first cell clears bold, italic and underline together.
-		bt_TrangThai.setOnClickListener(new View.OnClickListener() {
+		bt_Normal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				TextEntity textLayer = currentTextEntity();
@@ -2507,7 +2507,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				}
 			}
 		});
-		bt_ITATLICL.setOnClickListener(new View.OnClickListener() {
+		bt_Italic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				TextEntity textLayer = currentTextEntity();
@@ -2665,12 +2665,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 	public void initRecyleSticker(FrameLayout parent){
 
-		FrameLayout.LayoutParams params_grid_font = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params_grid_sticker = new FrameLayout.LayoutParams(
 				witdhScreen,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		params_grid_font.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
+		params_grid_sticker.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
 		recyclerView_sticker = new RecyclerView(this);
-		recyclerView_sticker.setLayoutParams(params_grid_font);
+		recyclerView_sticker.setLayoutParams(params_grid_sticker);
 		parent.addView(recyclerView_sticker);
 
 		mAdapterSticker = new RecyleViewHorAdapter(this, arrayDataSticker);
@@ -3485,18 +3485,18 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             layout.setBackground(gradientDrawable);
             layout.setAlpha(1f);
 
-            TextView txtThanks = new TextView(this);
-            FrameLayout.LayoutParams parTextRate = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            parTextRate.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            parTextRate.topMargin = (int) (witdhScreen * 0.017);
-            txtThanks.setLayoutParams(parTextRate);
-            setTextAppearance(txtThanks, context, android.R.style.TextAppearance_Medium);
-            txtThanks.setTypeface(txtThanks.getTypeface(), Typeface.BOLD);
-            txtThanks.setLetterSpacing(0.1f);
-            txtThanks.setText("Save As");
-            txtThanks.setLetterSpacing(0.1f);
-            txtThanks.setTextColor(Color.parseColor("#8338ec"));
-            layoutRoot.addView(txtThanks);
+            TextView txtTitle = new TextView(this);
+            FrameLayout.LayoutParams parTxtTitle = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            parTxtTitle.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            parTxtTitle.topMargin = (int) (witdhScreen * 0.017);
+            txtTitle.setLayoutParams(parTxtTitle);
+            setTextAppearance(txtTitle, context, android.R.style.TextAppearance_Medium);
+            txtTitle.setTypeface(txtTitle.getTypeface(), Typeface.BOLD);
+            txtTitle.setLetterSpacing(0.1f);
+            txtTitle.setText("Save As");
+            txtTitle.setLetterSpacing(0.1f);
+            txtTitle.setTextColor(Color.parseColor("#8338ec"));
+            layoutRoot.addView(txtTitle);
 
             FrameLayout frameLine = Util.createFrameTop(this, 0, (int) (heightScreen * 0.06), (int) (witdhScreen * 0.62), (int) (heightScreen * 0.002));
             frameLine.setBackgroundColor(Color.parseColor("#afafc0"));
@@ -3513,52 +3513,52 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             layoutRoot.addView(textAbout);
 
             // Button: save without background as PNG
-            FrameLayout frameAbout = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.36), (int) (witdhScreen * 0.6), (int) (heightScreen * 0.063));
+            FrameLayout framePng = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.36), (int) (witdhScreen * 0.6), (int) (heightScreen * 0.063));
             GradientDrawable gradientDrawableBtn = new GradientDrawable();
             gradientDrawableBtn.setCornerRadius((int) (witdhScreen * 0.01));
             gradientDrawableBtn.setColor(Color.parseColor("#afafc0"));
-            frameAbout.setBackground(gradientDrawableBtn);
-            layoutRoot.addView(frameAbout);
+            framePng.setBackground(gradientDrawableBtn);
+            layoutRoot.addView(framePng);
 
-            TextView txtAbout = new TextView(this);
-            FrameLayout.LayoutParams parTxtAbout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            parTxtAbout.gravity = Gravity.CENTER;
-            txtAbout.setLayoutParams(parTxtAbout);
-            txtAbout.setGravity(Gravity.CENTER);
-            setTextAppearance(txtAbout, context, android.R.style.TextAppearance_Small);
-            txtAbout.setLetterSpacing(0.1f);
-            txtAbout.setText("LOGO WITH TRANPARENT/.PNG");
-            txtAbout.setTextColor(Color.parseColor("#ffffff"));
-            frameAbout.addView(txtAbout);
+            TextView txtPng = new TextView(this);
+            FrameLayout.LayoutParams parTxtPng = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            parTxtPng.gravity = Gravity.CENTER;
+            txtPng.setLayoutParams(parTxtPng);
+            txtPng.setGravity(Gravity.CENTER);
+            setTextAppearance(txtPng, context, android.R.style.TextAppearance_Small);
+            txtPng.setLetterSpacing(0.1f);
+            txtPng.setText("LOGO WITH TRANPARENT/.PNG");
+            txtPng.setTextColor(Color.parseColor("#ffffff"));
+            framePng.addView(txtPng);
 
 
 
 
 
             // Button: save with background as JPG
-            FrameLayout frameRate = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.52), (int) (witdhScreen * 0.62), (int) (heightScreen * 0.063));
+            FrameLayout frameJpg = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.52), (int) (witdhScreen * 0.62), (int) (heightScreen * 0.063));
             GradientDrawable gradientDrawableBtnOK = new GradientDrawable();
             gradientDrawableBtnOK.setCornerRadius((int) (witdhScreen * 0.01));
             gradientDrawableBtnOK.setColor(Color.parseColor("#8338ec"));
-            frameRate.setBackground(gradientDrawableBtnOK);
-            layoutRoot.addView(frameRate);
+            frameJpg.setBackground(gradientDrawableBtnOK);
+            layoutRoot.addView(frameJpg);
 
-            TextView txtRate = new TextView(this);
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.45), FrameLayout.LayoutParams.WRAP_CONTENT);
-            params1.gravity = Gravity.CENTER;
-            txtRate.setLayoutParams(params1);
-            txtRate.setGravity(Gravity.CENTER);
-            setTextAppearance(txtRate, context, android.R.style.TextAppearance_Small);
-            txtRate.setLetterSpacing(0.1f);
-            txtRate.setText("LOGO WITH BACKGROUND/.JPG");
-            txtRate.setTextColor(Color.parseColor("#ffffff"));
-            frameRate.addView(txtRate);
+            TextView txtJpg = new TextView(this);
+            FrameLayout.LayoutParams parTxtJpg = new FrameLayout.LayoutParams((int) (witdhScreen * 0.45), FrameLayout.LayoutParams.WRAP_CONTENT);
+            parTxtJpg.gravity = Gravity.CENTER;
+            txtJpg.setLayoutParams(parTxtJpg);
+            txtJpg.setGravity(Gravity.CENTER);
+            setTextAppearance(txtJpg, context, android.R.style.TextAppearance_Small);
+            txtJpg.setLetterSpacing(0.1f);
+            txtJpg.setText("LOGO WITH BACKGROUND/.JPG");
+            txtJpg.setTextColor(Color.parseColor("#ffffff"));
+            frameJpg.addView(txtJpg);
 
 
 
             // Transparent export. The dialog is dismissed and the selected entity deselected
             // first, so neither the dialog nor the selection handles end up in the capture.
-            frameAbout.setOnClickListener(new View.OnClickListener() {
+            framePng.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -3581,7 +3581,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
             // JPEG export keeps the background; it only hides the selection and control panels
             // before capture.
-            frameRate.setOnClickListener(new View.OnClickListener() {
+            frameJpg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -4025,9 +4025,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 
             final ProgressBar progressBarHorizontal = new ProgressBar(this, null, android.R.attr.progressBarStyleLarge);
-            FrameLayout.LayoutParams layoutLoading = new FrameLayout.LayoutParams((int) (witdhScreen * 0.4f), FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutLoading.gravity = Gravity.CENTER;
-            progressBarHorizontal.setLayoutParams(layoutLoading);
+            FrameLayout.LayoutParams paramsLoading = new FrameLayout.LayoutParams((int) (witdhScreen * 0.4f), FrameLayout.LayoutParams.WRAP_CONTENT);
+            paramsLoading.gravity = Gravity.CENTER;
+            progressBarHorizontal.setLayoutParams(paramsLoading);
             frameLayout.addView(progressBarHorizontal);
             progressBarHorizontal.setProgress(0);
 
