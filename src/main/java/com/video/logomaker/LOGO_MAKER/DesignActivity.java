@@ -3644,8 +3644,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 TextView textViewTitle = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
                 Util.setTextAppearance(textViewTitle, this, android.R.style.TextAppearance_Medium);
-                String name = "Something Wrong?";
-                textViewTitle.setText(name);
+                textViewTitle.setText("Something Wrong?");
                 textViewTitle.setTextColor(Color.parseColor("#8338ec"));
                 textViewTitle.setTypeface(font, Typeface.BOLD);
                 textViewTitle.setLetterSpacing(0.1f);
@@ -3660,8 +3659,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             {
 
                 TextView textView = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), FrameLayout.LayoutParams.WRAP_CONTENT);
-                String text_to_display = "We have noticed that you have not saved your work. Are you sure you want to leave this page?";
-                textView.setText(text_to_display);
+                textView.setText("We have noticed that you have not saved your work. Are you sure you want to leave this page?");
                 Util.setTextAppearance(textView, this, android.R.style.TextAppearance_Small);
 
                 textView.setGravity(Gravity.CENTER);
@@ -3688,8 +3686,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 layoutLeave.setBackground(gradientDrawable);
 
                 textViewLeave = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                String text_to_display = "Leave";
-                textViewLeave.setText(text_to_display);
+                textViewLeave.setText("Leave");
                 Util.setTextAppearance(textViewLeave, this, android.R.style.TextAppearance_Small);
 
                 textViewLeave.setGravity(Gravity.CENTER);
@@ -3708,8 +3705,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 layoutContinue.setBackground(gradientDrawable);
 
                 TextView textView = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                String text_to_display = "Continue";
-                textView.setText(text_to_display);
+                textView.setText("Continue");
                 Util.setTextAppearance(textView, this, android.R.style.TextAppearance_Small);
                 textView.setGravity(Gravity.CENTER);
                 // Continue takes the bold typeface already set on the Leave label.
@@ -3883,8 +3879,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             textViewSpaceList.setTextColor(Color.parseColor("#ffffff"));
             layoutAdView.addView(textViewSpaceList);
 
-            String name = "Space for Ad. Loading Ad..";
-            textViewSpaceList.setText(name);
+            textViewSpaceList.setText("Space for Ad. Loading Ad..");
             textViewSpaceList.setAlpha(0.5f);
 
         }
@@ -4284,8 +4279,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         buttonDone.setText("Done");
         buttonDone.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
         buttonDone.setTextColor(Color.WHITE);
-        String textCurrent=MANAGER_DATA.TEXT_DATA;
-        input.setText(textCurrent);
+        input.setText(MANAGER_DATA.TEXT_DATA);
         input.setText("GAMING LOGO");
         input.setBackgroundColor(Color.parseColor("#242424"));
         // Hides the keyboard on every dismissal, including back press, since it is forced open
