@@ -106,29 +106,20 @@ import org.json.JSONObject;
  * Logo editing screen: sizes its layout to the usable screen area, fills the background, sticker
  * and text panels, then opens the template named by the "type" and "name" intent extras.
  *
- * Screen that edits text layers on a MotionView. It receives edited text through
- * TextEditorDialogFragment's callback.
- *
  * This screen has a square design area (witdhScreen by witdhScreen) holding the background and
  * sticker layers. The text-editing panel below fills the rest of the screen height.
  *
- * Builds three tool panels that edit the layer of the selected text: 3D, shadow and stroke. Each
- * panel is added to the FrameLayout it is given. Every control follows the same rule: change the
- * layer, call updateEntity(), then invalidate motionViewSticker.
+ * Text layers are edited on a MotionView, and edited text comes back through
+ * TextEditorDialogFragment's callback. The text panel's tools (control, font, text style, color,
+ * stroke, shadow and 3D) apply to the currently selected text entity. Every control follows the
+ * same rule: change the layer, call updateEntity(), then invalidate motionViewSticker.
  *
- * Screen that builds the logo editing panels for text color, text style, fonts and stickers, and
- * applies each panel's changes to the currently selected text entity. All sizes are fractions of
- * the static screen dimensions.
+ * The background panel and the sticker type strip list items by type, and the gallery-to-crop
+ * flow feeds either the background image or a new sticker. Missing items are downloaded first, and
+ * banner, native and interstitial ads appear around that flow.
  *
- * Editor screen holding the background panel, the sticker type strip and the gallery-to-crop flow
- * that feeds either the background image or a new sticker.
- *
- * Editor screen that holds the logo canvas and a four-tab bottom bar. The static layouts and
- * screen sizes are shared through the class, so they hold whatever the latest instance assigned.
- *
- * Screen for composing a logo. A square design area of side witdhScreen sits at the top, and items
- * picked from a list are applied to it. Items are either stickers or background images. Missing
- * items are downloaded first, and banner, native and interstitial ads appear around that flow.
+ * A four-tab bottom bar switches between the panels. The static layouts and screen sizes are
+ * shared through the class, so they hold whatever the latest instance assigned.
  */
 public class DesignActivity extends Activity implements TextEditorDialogFragment.OnTextLayerCallback {
 
@@ -148,20 +139,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
     public static FrameLayout LAYOUT_MAIN_BACKGROUND;
 
     /**
-     * Screen size in pixels. Both must be set before initControlEditTextBoard runs, otherwise
-     * every size and offset below comes out as 0.
-     *
-     * These are static, so all instances share the same screen size until it is set again.
+     * Screen size in pixels. These are static, so all instances share the same screen size until
+     * it is set again.
      *
      * Every size and margin below is a fraction of these two values. They must be set before any
-     * init method runs, or every computed size comes out 0. For example, 0.90 * 1080 gives a
-     * slider 972 px wide, and the int cast truncates, so 0.90 * 1079 gives 971.
-     *
-     * witdhScreen and heightScreen must be set before any init method runs. While they are still
-     * 0, every scaled size and margin comes out as 0.
-     *
-     * Every size on this screen is a fraction of these pixel values, so they must hold the screen
-     * size before any init or dialog method runs.
+     * init or dialog method runs, or every computed size comes out 0. For example, 0.90 * 1080
+     * gives a slider 972 px wide, and the int cast truncates, so 0.90 * 1079 gives 971.
      */
     public static int witdhScreen, heightScreen;
 
