@@ -495,12 +495,12 @@ public class DesignActivityNew extends Activity {
                     .load(Uri.parse("file:///android_asset/logomaker/icon_preview.png"))
                     .into(preView);
         layoutLeft.addView(preView);
-        ImageView subView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
+        ImageView nextView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_foward.png"))
-                    .into(subView);
-        layoutLeft.addView(subView);
+                    .into(nextView);
+        layoutLeft.addView(nextView);
 
 
         ImageView up = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), -(int) (witdhScreen * 0.08), -2, (int) (heightScreen * 0.065));
@@ -657,7 +657,7 @@ public class DesignActivityNew extends Activity {
                 return true;
             }
         });
-        subView.setOnTouchListener(new View.OnTouchListener() {
+        nextView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1315,15 +1315,15 @@ public class DesignActivityNew extends Activity {
         layoutBoardTextFeature.addView(shadowTextLayout);
         shadowTextLayout.setVisibility(View.INVISIBLE);
 
-        ImageView color_more_vignette = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.08), -2, (int) (heightScreen * 0.07));
+        ImageView colorMore = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.08), -2, (int) (heightScreen * 0.07));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png"))
-                    .into(color_more_vignette);
-        shadowTextLayout.addView(color_more_vignette);
+                    .into(colorMore);
+        shadowTextLayout.addView(colorMore);
 
         //color more
-        color_more_vignette.setOnClickListener(new View.OnClickListener() {
+        colorMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ColorPickerDialog.Builder(DesignActivityNew.this).setDismissListener(new DismissListener() {
@@ -1366,7 +1366,7 @@ public class DesignActivityNew extends Activity {
         layoutColor.addView(linearColor);
 
         /////////
-        final String vignetteColor_arr[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
+        final String colors[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
 
                 "#ffee90", "#ffd700", "#daa520", "#b8860b",
 
@@ -1378,23 +1378,23 @@ public class DesignActivityNew extends Activity {
                 "#ebc243", "#404041", "#72c2bd", "#f96f7e", "#aeed9e",
 
         };
-        for (int i = 0; i < vignetteColor_arr.length; i++) {
+        for (int i = 0; i < colors.length; i++) {
             // A per-iteration copy of i is needed because the anonymous listener can only capture
             // an effectively final variable. Each swatch then applies its own colour.
-            int final_i = i;
-            CardView vignetteColorCardview = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.08), Color.parseColor(vignetteColor_arr[i]));
-            vignetteColorCardview.setOnClickListener(new View.OnClickListener() {
+            int index = i;
+            CardView swatch = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.08), Color.parseColor(colors[i]));
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextEntity textEntity = currentTextEntity();
                     if (textEntity != null) {
-                        textEntity.getLayer().color_shadow= Color.parseColor(vignetteColor_arr[final_i]);
+                        textEntity.getLayer().color_shadow= Color.parseColor(colors[index]);
                         textEntity.updateEntity();
                         motionViewSticker.invalidate();
                     }
                 }
             });
-            linearColor.addView(vignetteColorCardview);
+            linearColor.addView(swatch);
         }
 
         ///////////
@@ -1559,7 +1559,7 @@ public class DesignActivityNew extends Activity {
         layoutColor.addView(linearColor);
         // The swatch palettes are three separate arrays with the same entries. Editing one panel's
         // palette does not change the others.
-        final String vignetteColor_arr[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
+        final String colors[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
 
                 "#ffee90", "#ffd700", "#daa520", "#b8860b",
 
@@ -1571,21 +1571,21 @@ public class DesignActivityNew extends Activity {
                 "#ebc243", "#404041", "#72c2bd", "#f96f7e", "#aeed9e",
 
         };
-        for (int i = 0; i < vignetteColor_arr.length; i++) {
-            int final_i = i;
-            CardView vignetteColorCardview = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.06), Color.parseColor(vignetteColor_arr[i]));
-            vignetteColorCardview.setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < colors.length; i++) {
+            int index = i;
+            CardView swatch = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.06), Color.parseColor(colors[i]));
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextEntity textEntity = currentTextEntity();
                     if (textEntity != null) {
-                        textEntity.getLayer().setColorStroke(Color.parseColor(vignetteColor_arr[final_i]));
+                        textEntity.getLayer().setColorStroke(Color.parseColor(colors[index]));
                         textEntity.updateEntity();
                         motionViewSticker.invalidate();
                     }
                 }
             });
-            linearColor.addView(vignetteColorCardview);
+            linearColor.addView(swatch);
         }
 
         /////// STROKE
@@ -1880,7 +1880,7 @@ public class DesignActivityNew extends Activity {
         linearColorParam.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         linearColor.setLayoutParams(linearColorParam);
         layoutColor.addView(linearColor);
-        final String vignetteColor_arr[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
+        final String colors[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
 
                 "#ffee90", "#ffd700", "#daa520", "#b8860b",
 
@@ -1892,21 +1892,21 @@ public class DesignActivityNew extends Activity {
                 "#ebc243", "#404041", "#72c2bd", "#f96f7e", "#aeed9e",
 
         };
-        for (int i = 0; i < vignetteColor_arr.length; i++) {
-            int final_i = i;
-            CardView vignetteColorCardview = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(vignetteColor_arr[i]));
-            vignetteColorCardview.setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < colors.length; i++) {
+            int index = i;
+            CardView swatch = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(colors[i]));
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextEntity textEntity = currentTextEntity();
                     if (textEntity != null) {
-                        textEntity.getLayer().getFont().setColor(Color.parseColor(vignetteColor_arr[final_i]));
+                        textEntity.getLayer().getFont().setColor(Color.parseColor(colors[index]));
                         textEntity.updateEntity();
                         motionViewSticker.invalidate();
                     }
                 }
             });
-            linearColor.addView(vignetteColorCardview);
+            linearColor.addView(swatch);
         }
 
     }
@@ -1918,9 +1918,9 @@ public class DesignActivityNew extends Activity {
         try {
             Typeface typeFace = null;
             if (nameFont.equals("Default")) {
-                String font_goc = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-                if (Util.checkExitFile(font_goc)) {
-                    typeFace = Typeface.createFromFile(font_goc);
+                String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+                if (Util.checkExitFile(fontPath)) {
+                    typeFace = Typeface.createFromFile(fontPath);
                 } else {
                     typeFace = Typeface.createFromAsset(getAssets(), "fonts/Arial.ttf");
                 }
@@ -2130,12 +2130,12 @@ public class DesignActivityNew extends Activity {
                     .load(Uri.parse("file:///android_asset/logomaker/icon_preview.png"))
                     .into(preView);
         layoutLeftText.addView(preView);
-        ImageView subView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
+        ImageView nextView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_foward.png"))
-                    .into(subView);
-        layoutLeftText.addView(subView);
+                    .into(nextView);
+        layoutLeftText.addView(nextView);
 
 
         ImageView up = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), -(int) (witdhScreen * 0.08), -2, (int) (heightScreen * 0.065));
@@ -2317,7 +2317,7 @@ public class DesignActivityNew extends Activity {
                 return true;
             }
         });
-        subView.setOnTouchListener(new View.OnTouchListener() {
+        nextView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -2565,78 +2565,78 @@ public class DesignActivityNew extends Activity {
         layoutBottom.setBackgroundColor(Color.parseColor("#ffffff"));
         layoutRoot.addView(layoutBottom);
 
-        FrameLayout lenoiLeft = Util.createFrameLEFT(this, 0, 0, witdhScreen/4,
+        FrameLayout cellText = Util.createFrameLEFT(this, 0, 0, witdhScreen/4,
                 (int) (heightScreen * 0.08));
-        layoutBottom.addView(lenoiLeft);
+        layoutBottom.addView(cellText);
 
-        FrameLayout linearLayoutStickerEffect = Util.createFrameLEFT(this, witdhScreen/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
-        layoutBottom.addView(linearLayoutStickerEffect);
+        FrameLayout cellBackground = Util.createFrameLEFT(this, witdhScreen/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
+        layoutBottom.addView(cellBackground);
 
-        FrameLayout btnBackground = Util.createFrameLEFT(this, witdhScreen/2, 0, witdhScreen/4, (int) (heightScreen * 0.08));
-        layoutBottom.addView(btnBackground);
+        FrameLayout cellSticker = Util.createFrameLEFT(this, witdhScreen/2, 0, witdhScreen/4, (int) (heightScreen * 0.08));
+        layoutBottom.addView(cellSticker);
 
-        FrameLayout padding_4= Util.createFrameLEFT(this, (witdhScreen*3)/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
-        layoutBottom.addView(padding_4);
+        FrameLayout cellSave= Util.createFrameLEFT(this, (witdhScreen*3)/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
+        layoutBottom.addView(cellSave);
 
-        FrameLayout text_size = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
+        FrameLayout textTool = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
 
-        lenoiLeft.addView(text_size);
-        RequestOptions txtOption = new RequestOptions();
-        txtOption.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        txtOption.format(DecodeFormat.PREFER_ARGB_8888);
-        txtOption.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-        txtOption.dontTransform();
+        cellText.addView(textTool);
+        RequestOptions iconOptions = new RequestOptions();
+        iconOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        iconOptions.format(DecodeFormat.PREFER_ARGB_8888);
+        iconOptions.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        iconOptions.dontTransform();
         ImageView imageTextTool = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.06));
         imageTextTool.setAdjustViewBounds(true);
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_text.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(imageTextTool);
-        text_size.addView(imageTextTool);
+        textTool.addView(imageTextTool);
 
-        FrameLayout linear_bg = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
-        linearLayoutStickerEffect.addView(linear_bg);
+        FrameLayout backgroundTool = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
+        cellBackground.addView(backgroundTool);
         ImageView imageBackgoundTool = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.06));
         imageBackgoundTool.setAdjustViewBounds(true);
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_bg.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(imageBackgoundTool);
-        linear_bg.addView(imageBackgoundTool);
+        backgroundTool.addView(imageBackgoundTool);
 
-        FrameLayout view_vignette = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
-        btnBackground.addView(view_vignette);
+        FrameLayout stickerTool = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
+        cellSticker.addView(stickerTool);
         ImageView imageStickerTool = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.06));
         imageStickerTool.setAdjustViewBounds(true);
 
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_sticker.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(imageStickerTool);
-        view_vignette.addView(imageStickerTool);
+        stickerTool.addView(imageStickerTool);
 
         FrameLayout layoutSave = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
-        padding_4.addView(layoutSave);
+        cellSave.addView(layoutSave);
 
         ImageView save_icon = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.07));
         save_icon.setAdjustViewBounds(true);
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_save.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(save_icon);
         layoutSave.addView(save_icon);
 
 
-        text_size.setOnClickListener(new View.OnClickListener() {
+        textTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                text_size.setBackgroundResource(R.drawable.color_bottom);
-                linear_bg.setBackgroundResource(0);
-                view_vignette.setBackgroundResource(0);
+                textTool.setBackgroundResource(R.drawable.color_bottom);
+                backgroundTool.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(0);
                 layoutSave.setBackgroundResource(0);
                 // LAYOUT_LIST_LAYERS is static and created later in onCreate than this bar, hence
                 // the null check before hiding it.
@@ -2647,12 +2647,12 @@ public class DesignActivityNew extends Activity {
             }
         });
 
-        linear_bg.setOnClickListener(new View.OnClickListener() {
+        backgroundTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                linear_bg.setBackgroundResource(R.drawable.color_bottom);
-                text_size.setBackgroundResource(0);
-                view_vignette.setBackgroundResource(0);
+                backgroundTool.setBackgroundResource(R.drawable.color_bottom);
+                textTool.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(0);
                 layoutSave.setBackgroundResource(0);
                 if(LAYOUT_LIST_LAYERS!=null)  LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 // The text panel is hidden before another activity is opened for a result.
@@ -2661,12 +2661,12 @@ public class DesignActivityNew extends Activity {
                 startActivityForResult(intent, KEYDOWNLOAD_BACKGROUND);
             }
         });
-        view_vignette.setOnClickListener(new View.OnClickListener() {
+        stickerTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view_vignette.setBackgroundResource(R.drawable.color_bottom);
-                linear_bg.setBackgroundResource(0);
-                text_size.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(R.drawable.color_bottom);
+                backgroundTool.setBackgroundResource(0);
+                textTool.setBackgroundResource(0);
                 layoutSave.setBackgroundResource(0);
                 if(LAYOUT_LIST_LAYERS!=null)  LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
@@ -2679,9 +2679,9 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 layoutSave.setBackgroundResource(R.drawable.color_bottom);
-                linear_bg.setBackgroundResource(0);
-                view_vignette.setBackgroundResource(0);
-                text_size.setBackgroundResource(0);
+                backgroundTool.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(0);
+                textTool.setBackgroundResource(0);
                 if(LAYOUT_LIST_LAYERS!=null)  LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 saveOptionSave(DesignActivityNew.this);
 
@@ -3096,7 +3096,7 @@ public class DesignActivityNew extends Activity {
      * and added through addEntityAndPosition. The typed text is applied last, through whatever
      * entity is currently selected.
      */
-    public void addTEXT_Sticker(String nameINPUT) {
+    public void addTEXT_Sticker(String text) {
         LAYOUT_MAIN_TEXT.setVisibility(View.VISIBLE);
         LAYOUT_CONTRO_STICKER.setVisibility(View.INVISIBLE);
         changeLayoutWhenControlShow(true);
@@ -3119,9 +3119,9 @@ public class DesignActivityNew extends Activity {
         // font. Otherwise the default from createTextLayer stays. The folder comes from
         // MANAGER_DATA.name_effect, which onActivityResult overwrites when a sticker or background
         // is chosen by name.
-        String font_goc = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-        if (Util.checkExitFile(font_goc)) {
-            Typeface tf = Typeface.createFromFile(font_goc);
+        String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+        if (Util.checkExitFile(fontPath)) {
+            Typeface tf = Typeface.createFromFile(fontPath);
             textEntity.getLayer().setTypeFACECurrent(tf);
 
         }
@@ -3134,15 +3134,14 @@ public class DesignActivityNew extends Activity {
         motionViewSticker.invalidate();
         // The typed text only lands if the selected entity is a TextEntity at this point. If
         // nothing is selected, the entity keeps the text the TextLayer was created with.
-        TextEntity textEntity1=currentTextEntity();
-        if (textEntity1 != null) {
-            TextLayer textLayer1 = textEntity1.getLayer();
-            String text = nameINPUT;
+        TextEntity selectedTextEntity=currentTextEntity();
+        if (selectedTextEntity != null) {
+            TextLayer selectedLayer = selectedTextEntity.getLayer();
             // Setting the same text again is skipped, so updateEntity and a redraw only happen
             // when the text really changes.
-            if (!text.equals(textLayer1.getText())) {
-                textLayer1.setText(text);
-                textEntity1.updateEntity();
+            if (!text.equals(selectedLayer.getText())) {
+                selectedLayer.setText(text);
+                selectedTextEntity.updateEntity();
                 motionViewSticker.invalidate();
             }
         }
