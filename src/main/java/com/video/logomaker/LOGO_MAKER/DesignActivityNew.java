@@ -437,12 +437,12 @@ public class DesignActivityNew extends Activity {
         FrameLayout sub_1_main_center = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0.0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         layoutCenter.addView(sub_1_main_center);
         sub_1_main_center.setBackgroundResource(R.drawable.lable_corner);
-        ImageView addText = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
+        ImageView addScale = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_add.png"))
-                    .into(addText);
-        layoutCenter.addView(addText);
+                    .into(addScale);
+        layoutCenter.addView(addScale);
         ImageView subTextScale = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
@@ -453,7 +453,7 @@ public class DesignActivityNew extends Activity {
 
         // Scale changes by 0.01 per tap on whichever entity is selected, sticker or text. This
         // code applies no bound, so any limit is up to setScale.
-        addText.setOnClickListener(new View.OnClickListener() {
+        addScale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(motionViewSticker.getSelectedEntity()!=null){
@@ -1063,12 +1063,12 @@ public class DesignActivityNew extends Activity {
         layoutBoardTextFeature.addView(layoutOpacityText);
         layoutOpacityText.setVisibility(View.INVISIBLE);
 
-        TextView textsubTitleWidth = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.05), -2, -2);
-        textsubTitleWidth.setTextColor(Color.WHITE);
-        textsubTitleWidth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        textsubTitleWidth.setText("Sticker Opacity");
-        layoutOpacityText.addView(textsubTitleWidth);
-        textsubTitleWidth.setTextColor(Color.parseColor("#797d84"));
+        TextView textOpacity = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.05), -2, -2);
+        textOpacity.setTextColor(Color.WHITE);
+        textOpacity.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        textOpacity.setText("Sticker Opacity");
+        layoutOpacityText.addView(textOpacity);
+        textOpacity.setTextColor(Color.parseColor("#797d84"));
 
 
         //slider
@@ -1399,27 +1399,27 @@ public class DesignActivityNew extends Activity {
 
         ///////////
 
-        TextView text_width_eft_right = Util.createTextViewTopCener(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), -2, -2);
-        text_width_eft_right.setTextColor(Color.WHITE);
-        text_width_eft_right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        text_width_eft_right.setText("Blur");
-        text_width_eft_right.setTextColor(Color.parseColor("#797d84"));
-        shadowTextLayout.addView(text_width_eft_right);
+        TextView textBlur = Util.createTextViewTopCener(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), -2, -2);
+        textBlur.setTextColor(Color.WHITE);
+        textBlur.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        textBlur.setText("Blur");
+        textBlur.setTextColor(Color.parseColor("#797d84"));
+        shadowTextLayout.addView(textBlur);
         //slider
-        Slider slide_width = new Slider(this);
+        Slider sliderBlur = new Slider(this);
         FrameLayout.LayoutParams frame_layout_slider = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), -2);
         frame_layout_slider.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         frame_layout_slider.topMargin = (int) (heightScreen * 0.02);
-        slide_width.setLayoutParams(frame_layout_slider);
-        shadowTextLayout.addView(slide_width);
+        sliderBlur.setLayoutParams(frame_layout_slider);
+        shadowTextLayout.addView(sliderBlur);
         // Blur runs from 0 to 500 and is stored in radiusShahow on the selected text layer.
-        slide_width.setValue(0.0f);
-        slide_width.setValueFrom(0.0f);
-        slide_width.setValueTo(500.0f);
+        sliderBlur.setValue(0.0f);
+        sliderBlur.setValueFrom(0.0f);
+        sliderBlur.setValueTo(500.0f);
 
 
 
-        slide_width.addOnChangeListener(new Slider.OnChangeListener() {
+        sliderBlur.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
             public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
                 TextEntity textEntity = currentTextEntity();
@@ -1433,29 +1433,29 @@ public class DesignActivityNew extends Activity {
 
 
         // shadow offset buttons are created but not attached to the layout
-        ImageView preView_zoom = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+        ImageView shadowLeft = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_preview.png"))
-                    .into(preView_zoom);
-        ImageView subView_zoom = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+                    .into(shadowLeft);
+        ImageView shadowRight = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_foward.png"))
-                    .into(subView_zoom);
+                    .into(shadowRight);
 
-        ImageView up_zoom = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+        ImageView shadowUp = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_up.png"))
-                    .into(up_zoom);
-        ImageView down_zoom = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+                    .into(shadowUp);
+        ImageView shadowDown = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_down.png"))
-                    .into(down_zoom);
+                    .into(shadowDown);
 
-        preView_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1466,7 +1466,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        subView_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1477,7 +1477,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        up_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1488,7 +1488,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        down_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1653,12 +1653,12 @@ public class DesignActivityNew extends Activity {
 
 
         ////////////////SPACE LETTER
-        TextView textsubTitleWidth = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.07), -2, -2);
-        textsubTitleWidth.setTextColor(Color.WHITE);
-        textsubTitleWidth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        textsubTitleWidth.setText("Letter Space ");
-        layoutAlignText.addView(textsubTitleWidth);
-        textsubTitleWidth.setTextColor(Color.parseColor("#797d84"));
+        TextView textLetterSpace = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.07), -2, -2);
+        textLetterSpace.setTextColor(Color.WHITE);
+        textLetterSpace.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        textLetterSpace.setText("Letter Space ");
+        layoutAlignText.addView(textLetterSpace);
+        textLetterSpace.setTextColor(Color.parseColor("#797d84"));
         //slider
         Slider sliderSpacingLetterSpacing = new Slider(this);
         FrameLayout.LayoutParams sliderSpacingLetterSpacingParams = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), -2);
@@ -2071,12 +2071,12 @@ public class DesignActivityNew extends Activity {
         FrameLayout sub_1_main_center = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0.0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         layoutCenter.addView(sub_1_main_center);
         sub_1_main_center.setBackgroundResource(R.drawable.lable_corner);
-        ImageView addText = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
+        ImageView addScale = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_add.png"))
-                    .into(addText);
-        layoutCenter.addView(addText);
+                    .into(addScale);
+        layoutCenter.addView(addScale);
         ImageView subTextScale = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
@@ -2085,7 +2085,7 @@ public class DesignActivityNew extends Activity {
         layoutCenter.addView(subTextScale);
 
 
-        addText.setOnClickListener(new View.OnClickListener() {
+        addScale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(motionViewSticker.getSelectedEntity()!=null){
