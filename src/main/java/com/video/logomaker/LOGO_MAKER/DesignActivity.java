@@ -1912,11 +1912,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         horizontalScrollView.setLayoutParams(lpHorizontalScrollView);
         shadowTextLayout.addView(horizontalScrollView);
 
-        final LinearLayout linearLayoutSeekBars = new LinearLayout(this);
-        FrameLayout.LayoutParams lpLinearLayoutSeekBars = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpLinearLayoutSeekBars.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        linearLayoutSeekBars.setLayoutParams(lpLinearLayoutSeekBars);
-        horizontalScrollView.addView(linearLayoutSeekBars);
+        final LinearLayout linearLayoutSwatches = new LinearLayout(this);
+        FrameLayout.LayoutParams lpLinearLayoutSwatches = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lpLinearLayoutSwatches.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        linearLayoutSwatches.setLayoutParams(lpLinearLayoutSwatches);
+        horizontalScrollView.addView(linearLayoutSwatches);
 
         // Every entry must be in #rrggbb form for Color.parseColor below, or the loop throws while
         // building the panel. An empty array just leaves the strip empty.
@@ -1938,7 +1938,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     this, 0, 0, (int) (witdhScreen * 0.08),
                     (int) (heightScreen * 0.08), Color.parseColor(color[index])
             );
-            linearLayoutSeekBars.addView(btnColor);
+            linearLayoutSwatches.addView(btnColor);
 
             btnColor.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2155,11 +2155,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         horizontalScrollView2.setLayoutParams(lpHorizontalScrollView2);
         strokeTextLayout.addView(horizontalScrollView2);
 
-        final LinearLayout linearLayoutSeekBars2 = new LinearLayout(this);
-        FrameLayout.LayoutParams lpLinearLayoutSeekBars2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpLinearLayoutSeekBars2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        linearLayoutSeekBars2.setLayoutParams(lpLinearLayoutSeekBars2);
-        horizontalScrollView2.addView(linearLayoutSeekBars2);
+        final LinearLayout linearLayoutSwatches2 = new LinearLayout(this);
+        FrameLayout.LayoutParams lpLinearLayoutSwatches2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lpLinearLayoutSwatches2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        linearLayoutSwatches2.setLayoutParams(lpLinearLayoutSwatches2);
+        horizontalScrollView2.addView(linearLayoutSwatches2);
 
 
         // This is the same palette as the shadow panel, kept as a separate copy, so an edit to one
@@ -2179,7 +2179,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     this, 0, 0, (int) (witdhScreen * 0.1),
                     (int) (heightScreen * 0.1), Color.parseColor(color[index])
             );
-            linearLayoutSeekBars2.addView(btnColor);
+            linearLayoutSwatches2.addView(btnColor);
 
             btnColor.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3149,12 +3149,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		layoutLostConnect.setVisibility(View.INVISIBLE);
 
-		TextView textH = Util.createTextViewCentral(DesignActivity.this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		Util.setTextAppearance(textH, DesignActivity.this, android.R.style.TextAppearance_Small);
-		textH.setTextColor(Color.WHITE);
+		TextView textLostConnect = Util.createTextViewCentral(DesignActivity.this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		Util.setTextAppearance(textLostConnect, DesignActivity.this, android.R.style.TextAppearance_Small);
+		textLostConnect.setTextColor(Color.WHITE);
 
-		textH.setText("No internet! Press to load again");
-		layoutLostConnect.addView(textH);
+		textLostConnect.setText("No internet! Press to load again");
+		layoutLostConnect.addView(textLostConnect);
 		// A tap sets the banner to GONE.
 		layoutLostConnect.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -4002,12 +4002,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             layoutDialog.setAlpha(1f);
 
 
-            final ProgressBar progressBarHorizontal = new ProgressBar(this, null, android.R.attr.progressBarStyleLarge);
+            final ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleLarge);
             FrameLayout.LayoutParams paramsLoading = new FrameLayout.LayoutParams((int) (witdhScreen * 0.4f), FrameLayout.LayoutParams.WRAP_CONTENT);
             paramsLoading.gravity = Gravity.CENTER;
-            progressBarHorizontal.setLayoutParams(paramsLoading);
-            frameLayout.addView(progressBarHorizontal);
-            progressBarHorizontal.setProgress(0);
+            progressBar.setLayoutParams(paramsLoading);
+            frameLayout.addView(progressBar);
+            progressBar.setProgress(0);
 
 
             FrameLayout frameLine = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.14f), (int) (witdhScreen * 0.83), (int) (witdhScreen * 1.1f - witdhScreen * 0.16f));
@@ -4026,7 +4026,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
             // Replaces any earlier download reference. The dismiss listener always checks the most
             // recent one.
-            downloadThread = new DownloadBackgroundData(this, progressBarHorizontal, textViewCounter, url, name_effect, name_type);
+            downloadThread = new DownloadBackgroundData(this, progressBar, textViewCounter, url, name_effect, name_type);
             downloadThread.execute();
 
 
@@ -4229,10 +4229,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         dialogTextEdit.show();
 
         FrameLayout layoutRoot=(FrameLayout)dialogTextEdit.findViewById(R.id.layoutRoot);
-        FrameLayout layoutNen= Util.createFrameCenter(this,0,0,-1,-1);
-        layoutNen.setBackgroundColor(Color.BLACK);
-        layoutNen.setAlpha(0.5f);
-        layoutRoot.addView(layoutNen);
+        FrameLayout layoutDim= Util.createFrameCenter(this,0,0,-1,-1);
+        layoutDim.setBackgroundColor(Color.BLACK);
+        layoutDim.setAlpha(0.5f);
+        layoutRoot.addView(layoutDim);
         FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(witdhScreen,DesignActivity.heightScreen);
         params.gravity= Gravity.CENTER;
         layoutRoot.setLayoutParams(params);
