@@ -382,11 +382,11 @@ public class DesignActivityNew extends Activity {
 
         ///////////////////////////
         //add item
-        CardView text_control = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        linearRollview.addView(text_control);
-        text_control.setBackgroundResource(R.drawable.color_tag_text);
-        final CardView text_size_text = Util.addNewTabText(this, "SCALE", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        linearRollview.addView(text_size_text);
+        CardView sticker_control = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        linearRollview.addView(sticker_control);
+        sticker_control.setBackgroundResource(R.drawable.color_tag_text);
+        final CardView sticker_scale = Util.addNewTabText(this, "SCALE", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        linearRollview.addView(sticker_scale);
 
 
 
@@ -395,21 +395,21 @@ public class DesignActivityNew extends Activity {
 
         // The two sticker tabs are exclusive. The highlighted tab and the visible board must
         // change together.
-        text_control.setOnClickListener(new View.OnClickListener() {
+        sticker_control.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                text_control.setBackgroundResource(R.drawable.color_tag_text);
-                text_size_text.setBackgroundResource(0);
+                sticker_control.setBackgroundResource(R.drawable.color_tag_text);
+                sticker_scale.setBackgroundResource(0);
                 layoutControlSticker.setVisibility(View.VISIBLE);
                 layoutSizeSticker.setVisibility(View.INVISIBLE);
 
             }
         });
-        text_size_text.setOnClickListener(new View.OnClickListener() {
+        sticker_scale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                text_size_text.setBackgroundResource(R.drawable.color_tag_text);
-                text_control.setBackgroundResource(0);
+                sticker_scale.setBackgroundResource(R.drawable.color_tag_text);
+                sticker_control.setBackgroundResource(0);
                 layoutControlSticker.setVisibility(View.INVISIBLE);
                 layoutSizeSticker.setVisibility(View.VISIBLE);
 
