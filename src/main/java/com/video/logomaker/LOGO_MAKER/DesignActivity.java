@@ -2298,18 +2298,18 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		// Each entry must be in a form Color.parseColor accepts, such as "#rrggbb". An unparseable
 		// entry throws while the panel is being built.
-		String MANG_BG_0[ ] = new String[] {
+		String colors[ ] = new String[] {
 				"#ffffff","#cccccc","#999999","#666666","#333333","#000000","#ffee90",
 				"#ffd700","#daa520","#b8860b","#ccff66","#adff2f","#01fa9a","#01ff7f",
 				"#01ff00","#32cd32","#3cb371","#99cccc","#66cccc","#339999","#669999",
 				"#006666","#336666","#ffcccc","#ff9999","#ff3333","#ff0033","#cc0033",
 				"#f3cebd","#ebc243","#404041","#72c2bd","#f96f7e","#aeed9e"
 		};
-		for(int b=0;b<MANG_BG_0.length;b++){
+		for(int b=0;b<colors.length;b++){
 			CardView swatch = Util.addButtonColorText(this,0, 0,
 					(int)(witdhScreen*0.12),
 					(int)(heightScreen*0.12),
-					Color.parseColor(MANG_BG_0[b]));
+					Color.parseColor(colors[b]));
 			linear_scro.addView(swatch);
 			// The anonymous listener can only capture an effectively final local, so the loop
 			// index is copied before the listener is created.
@@ -2319,7 +2319,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				public void onClick(View view) {
 					TextEntity textLayer = currentTextEntity();
 					if(textLayer!=null){
-						textLayer.getLayer().getFont().setColor(Color.parseColor(MANG_BG_0[index]));
+						textLayer.getLayer().getFont().setColor(Color.parseColor(colors[index]));
 						textLayer.updateEntity();
 						motionViewSticker.invalidate();
 					}
