@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -105,29 +106,20 @@ import org.json.JSONObject;
  * Logo editing screen: sizes its layout to the usable screen area, fills the background, sticker
  * and text panels, then opens the template named by the "type" and "name" intent extras.
  *
- * Screen that edits text layers on a MotionView. It receives edited text through
- * TextEditorDialogFragment's callback.
- *
  * This screen has a square design area (witdhScreen by witdhScreen) holding the background and
  * sticker layers. The text-editing panel below fills the rest of the screen height.
  *
- * Builds three tool panels that edit the layer of the selected text: 3D, shadow and stroke. Each
- * panel is added to the FrameLayout it is given. Every control follows the same rule: change the
- * layer, call updateEntity(), then invalidate motionViewSticker.
+ * Text layers are edited on a MotionView, and edited text comes back through
+ * TextEditorDialogFragment's callback. The text panel's tools (control, font, text style, color,
+ * stroke, shadow and 3D) apply to the currently selected text entity. Every control follows the
+ * same rule: change the layer, call updateEntity(), then invalidate motionViewSticker.
  *
- * Screen that builds the logo editing panels for text color, text style, fonts and stickers, and
- * applies each panel's changes to the currently selected text entity. All sizes are fractions of
- * the static screen dimensions.
+ * The background panel and the sticker type strip list items by type, and the gallery-to-crop
+ * flow feeds either the background image or a new sticker. Missing items are downloaded first, and
+ * banner, native and interstitial ads appear around that flow.
  *
- * Editor screen holding the background panel, the sticker type strip and the gallery-to-crop flow
- * that feeds either the background image or a new sticker.
- *
- * Editor screen that holds the logo canvas and a four-tab bottom bar. The static layouts and
- * screen sizes are shared through the class, so they hold whatever the latest instance assigned.
- *
- * Screen for composing a logo. A square design area of side witdhScreen sits at the top, and items
- * picked from a list are applied to it. Items are either stickers or background images. Missing
- * items are downloaded first, and banner, native and interstitial ads appear around that flow.
+ * A four-tab bottom bar switches between the panels. The static layouts and screen sizes are
+ * shared through the class, so they hold whatever the latest instance assigned.
  */
 public class DesignActivity extends Activity implements TextEditorDialogFragment.OnTextLayerCallback {
 
@@ -147,20 +139,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
     public static FrameLayout LAYOUT_MAIN_BACKGROUND;
 
     /**
-     * Screen size in pixels. Both must be set before initControlEditTextBoard runs, otherwise
-     * every size and offset below comes out as 0.
-     *
-     * These are static, so all instances share the same screen size until it is set again.
+     * Screen size in pixels. These are static, so all instances share the same screen size until
+     * it is set again.
      *
      * Every size and margin below is a fraction of these two values. They must be set before any
-     * init method runs, or every computed size comes out 0. For example, 0.90 * 1080 gives a
-     * slider 972 px wide, and the int cast truncates, so 0.90 * 1079 gives 971.
-     *
-     * witdhScreen and heightScreen must be set before any init method runs. While they are still
-     * 0, every scaled size and margin comes out as 0.
-     *
-     * Every size on this screen is a fraction of these pixel values, so they must hold the screen
-     * size before any init or dialog method runs.
+     * init or dialog method runs, or every computed size comes out 0. For example, 0.90 * 1080
+     * gives a slider 972 px wide, and the int cast truncates, so 0.90 * 1079 gives 971.
      */
     public static int witdhScreen, heightScreen;
 
@@ -395,11 +379,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         // The board is split into three columns of witdhScreen / 3 each. For example, 1080 gives
         // 360 px per column: nudge arrows on the left, align bars in the center, zoom and rotate
         // on the right.
-        FrameLayout frameLEFT = Util.createFrameLEFT(this, 0, 0, (int) (witdhScreen / 3), ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout frameLEFT = Util.createFrameLEFT(this, 0, 0, witdhScreen / 3, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutControlText.addView(frameLEFT);
-        FrameLayout frameCenter = Util.createFrameCenter(this, 0, 0, (int) (witdhScreen / 3), ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout frameCenter = Util.createFrameCenter(this, 0, 0, witdhScreen / 3, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutControlText.addView(frameCenter);
-        FrameLayout frameRight = Util.createFrameRight(this, 0, 0, (int) (witdhScreen / 3), ViewGroup.LayoutParams.MATCH_PARENT);
+        FrameLayout frameRight = Util.createFrameRight(this, 0, 0, witdhScreen / 3, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutControlText.addView(frameRight);
 
 
@@ -435,7 +419,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
         // The two align bars use offsets of equal size and opposite sign, 6% of the screen height.
         // This keeps them apart inside the center column.
-        FrameLayout frame_Horizontal_Align = Util.createFrameCenter(this, 0, (int) (heightScreen * (0.06)), (int) (witdhScreen / 3), (int) (heightScreen * (0.06)));
+        FrameLayout frame_Horizontal_Align = Util.createFrameCenter(this, 0, (int) (heightScreen * (0.06)), witdhScreen / 3, (int) (heightScreen * (0.06)));
         frameCenter.addView(frame_Horizontal_Align);
         frame_Horizontal_Align.setBackgroundColor(Color.RED);
         new GradientDrawable();
@@ -767,14 +751,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     // The edge is computed from the unrotated width times the layer scale. For
                     // example, a view 1080 wide, an entity 400 wide and scale 0.5 give a scaled
                     // width of 200, so the center lands at 980 and the right edge at 1080.
-                    float w = motionViewSticker.getSelectedEntity().getWidth();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getWidth();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
                     float right = motionViewSticker.getWidth();
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(right - (__y), motionViewSticker.getSelectedEntity().absoluteCenterY()));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(right - (halfSize), motionViewSticker.getSelectedEntity().absoluteCenterY()));
                     motionViewSticker.invalidate();
                 }
             }
@@ -786,14 +770,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     // Same scaled half-width as the right align, but measured from x = 0. With
                     // width 400 and scale 0.5 the center lands at 100. The local right is read but
                     // not used for the position.
-                    float w = motionViewSticker.getSelectedEntity().getWidth();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getWidth();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
                     float right = motionViewSticker.getWidth();
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(0 + __y, motionViewSticker.getSelectedEntity().absoluteCenterY()));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(0 + halfSize, motionViewSticker.getSelectedEntity().absoluteCenterY()));
                     motionViewSticker.invalidate();
                 }
 
@@ -810,16 +794,16 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 if (motionViewSticker.getSelectedEntity() != null) {
                     // The scaled half-height puts the top edge at y = 0. For example, height 120
                     // at scale 1.5 gives a center y of 90.
-                    float w = motionViewSticker.getSelectedEntity().getHeight();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getHeight();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
                     motionViewSticker.getHeight();
                     float top = 0;
 
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), top + (__y)));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), top + (halfSize)));
 
                     motionViewSticker.invalidate();
                 }
@@ -836,15 +820,15 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 if (motionViewSticker.getSelectedEntity() != null) {
                     // The bottom edge meets the view's height. For example, a view 1500 tall and
                     // an entity 120 tall at scale 1.5 give a center y of 1500 - 90 = 1410.
-                    float w = motionViewSticker.getSelectedEntity().getHeight();
-                    float h = motionViewSticker.getSelectedEntity().getLayer().getScale();
-                    w = w * h;
+                    float size = motionViewSticker.getSelectedEntity().getHeight();
+                    float scale = motionViewSticker.getSelectedEntity().getLayer().getScale();
+                    size = size * scale;
 
-                    float __y = w / 2;
+                    float halfSize = size / 2;
 
-                    float top = motionViewSticker.getHeight();
+                    float bottom = motionViewSticker.getHeight();
 
-                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), top - (__y)));
+                    motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), bottom - (halfSize)));
                     motionViewSticker.invalidate();
                 }
 
@@ -1153,8 +1137,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 							   // The extent is the entity's unrotated width times its layer scale.
 							   // For a 400 px wide entity at scale 0.5 in a 1080 px view, the
 							   // half-extent is 100 and the centre goes to x = 980.
-							   float thick_view =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
-							   float x =(float)( (motionViewSticker.getWidth())-thick_view/2)+0f;
+							   float scaledWidth =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float x = motionViewSticker.getWidth() - scaledWidth / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(x, motionViewSticker.getSelectedEntity().absoluteCenterY()));
 							   motionViewSticker.invalidate();
@@ -1165,10 +1149,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					   @Override
 					   public void onClick(View v) {
 						   if(motionViewSticker.getSelectedEntity()!=null) {
-							   float thick_view =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float scaledWidth =(motionViewSticker.getSelectedEntity().getWidth()*motionViewSticker.getSelectedEntity().getLayer().getScale());
 							   // Putting the centre at half the scaled width puts the left edge at
 							   // 0, e.g. x = 100 for a scaled width of 200.
-							   float x =(float)( (thick_view)/2)+0f;
+							   float x = scaledWidth / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(x, motionViewSticker.getSelectedEntity().absoluteCenterY()));
 							   motionViewSticker.invalidate();
@@ -1181,8 +1165,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 						   if(motionViewSticker.getSelectedEntity()!=null) {
 							   // Same as left-align, using the scaled height, so the top edge
 							   // lands at 0.
-							   float thick_view =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
-							   float y =(float)( (thick_view)/2)+0f;
+							   float scaledHeight =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float y = scaledHeight / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), y));
 							   motionViewSticker.invalidate();
@@ -1193,11 +1177,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					   @Override
 					   public void onClick(View v) {
 						   if(motionViewSticker.getSelectedEntity()!=null) {
-							   float thick_view =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
+							   float scaledHeight =(motionViewSticker.getSelectedEntity().getHeight()*motionViewSticker.getSelectedEntity().getLayer().getScale());
 							   // The centre is placed half the scaled height above the view's
 							   // bottom edge, e.g. 1000 - 150 = 850 for a scaled height of 300 in
 							   // a 1000 px view.
-							   float y =(float)( (motionViewSticker.getHeight())-thick_view/2)+0f;
+							   float y = motionViewSticker.getHeight() - scaledHeight / 2;
 
 							   motionViewSticker.getSelectedEntity().moveCenterTo(new PointF(motionViewSticker.getSelectedEntity().absoluteCenterX(), y));
 							   motionViewSticker.invalidate();
@@ -1438,10 +1422,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         scrollView.addView(ll);
 
 
-        CardView editText  = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        ll.addView(editText);
+        CardView controlText  = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        ll.addView(controlText);
         // CONTROL is highlighted at start, matching the first tab's role.
-        editText.setBackgroundResource(R.drawable.color_tag);
+        controlText.setBackgroundResource(R.drawable.color_tag);
 
         CardView fontText  = Util.addNewTabText(this, "FONT", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
         ll.addView(fontText);
@@ -1449,8 +1433,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         CardView text_align  = Util.addNewTabText(this, "TEXT", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
         ll.addView(text_align);
 
-        CardView opacity  = Util.addNewTabText(this, "COLOR", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        ll.addView(opacity);
+        CardView colorText  = Util.addNewTabText(this, "COLOR", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        ll.addView(colorText);
 
         CardView text_stoke  = Util.addNewTabText(this, "STROKE", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
         ll.addView(text_stoke);
@@ -1525,8 +1509,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 // own panel. A new tab has to be added to every handler. These panel fields are
                 // read only on click, so they must be assigned by the init calls at the end of
                 // this method.
-                opacity.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
                 text_align.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
@@ -1550,15 +1534,15 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
             }
         });
-        editText.setOnClickListener(new View.OnClickListener() {
+        controlText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                opacity.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
                 text_align.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
-                editText.setBackgroundResource(R.drawable.color_tag);
+                controlText.setBackgroundResource(R.drawable.color_tag);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
                 layoutControlText.setVisibility(View.VISIBLE);
 
@@ -1574,9 +1558,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         text_align.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                opacity.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
                 text_align.setBackgroundResource(R.drawable.color_tag);
@@ -1592,14 +1576,14 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             }
         });
 
-        opacity.setOnClickListener(new View.OnClickListener() {
+        colorText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
-                opacity.setBackgroundResource(R.drawable.color_tag);
+                colorText.setBackgroundResource(R.drawable.color_tag);
                 shadow.setBackgroundResource(0);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
                 layoutControlText.setVisibility(View.INVISIBLE);
@@ -1618,8 +1602,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
-                opacity.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(R.drawable.color_tag);
                 shadow.setBackgroundResource(0);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
@@ -1638,8 +1622,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
-                opacity.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(R.drawable.color_tag);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
@@ -1661,12 +1645,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             public void onClick(View view) {
                 text_align.setBackgroundResource(0);
                 fontText.setBackgroundResource(0);
-                editText.setBackgroundResource(0);
-                opacity.setBackgroundResource(0);
+                controlText.setBackgroundResource(0);
+                colorText.setBackgroundResource(0);
                 text_stoke.setBackgroundResource(0);
                 shadow.setBackgroundResource(0);
                 text_3d.setBackgroundResource(R.drawable.color_tag);
-                text3DTextLayout.setVisibility(View.VISIBLE);;
+                text3DTextLayout.setVisibility(View.VISIBLE);
                 recyclerViewFont.setVisibility(View.INVISIBLE);
                 layoutControlText.setVisibility(View.INVISIBLE);
                 layoutAlignText.setVisibility(View.INVISIBLE);
@@ -1928,11 +1912,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         horizontalScrollView.setLayoutParams(lpHorizontalScrollView);
         shadowTextLayout.addView(horizontalScrollView);
 
-        final LinearLayout linearLayoutSeekBars = new LinearLayout(this);
-        FrameLayout.LayoutParams lpLinearLayoutSeekBars = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpLinearLayoutSeekBars.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        linearLayoutSeekBars.setLayoutParams(lpLinearLayoutSeekBars);
-        horizontalScrollView.addView(linearLayoutSeekBars);
+        final LinearLayout linearLayoutSwatches = new LinearLayout(this);
+        FrameLayout.LayoutParams lpLinearLayoutSwatches = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lpLinearLayoutSwatches.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        linearLayoutSwatches.setLayoutParams(lpLinearLayoutSwatches);
+        horizontalScrollView.addView(linearLayoutSwatches);
 
         // Every entry must be in #rrggbb form for Color.parseColor below, or the loop throws while
         // building the panel. An empty array just leaves the strip empty.
@@ -1954,7 +1938,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     this, 0, 0, (int) (witdhScreen * 0.08),
                     (int) (heightScreen * 0.08), Color.parseColor(color[index])
             );
-            linearLayoutSeekBars.addView(btnColor);
+            linearLayoutSwatches.addView(btnColor);
 
             btnColor.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2171,11 +2155,11 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         horizontalScrollView2.setLayoutParams(lpHorizontalScrollView2);
         strokeTextLayout.addView(horizontalScrollView2);
 
-        final LinearLayout linearLayoutSeekBars2 = new LinearLayout(this);
-        FrameLayout.LayoutParams lpLinearLayoutSeekBars2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lpLinearLayoutSeekBars2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-        linearLayoutSeekBars2.setLayoutParams(lpLinearLayoutSeekBars2);
-        horizontalScrollView2.addView(linearLayoutSeekBars2);
+        final LinearLayout linearLayoutSwatches2 = new LinearLayout(this);
+        FrameLayout.LayoutParams lpLinearLayoutSwatches2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lpLinearLayoutSwatches2.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+        linearLayoutSwatches2.setLayoutParams(lpLinearLayoutSwatches2);
+        horizontalScrollView2.addView(linearLayoutSwatches2);
 
 
         // This is the same palette as the shadow panel, kept as a separate copy, so an edit to one
@@ -2195,7 +2179,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     this, 0, 0, (int) (witdhScreen * 0.1),
                     (int) (heightScreen * 0.1), Color.parseColor(color[index])
             );
-            linearLayoutSeekBars2.addView(btnColor);
+            linearLayoutSwatches2.addView(btnColor);
 
             btnColor.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2305,40 +2289,37 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         colorTextLayout.addView(scro_color);
 
 		LinearLayout linear_scro = new LinearLayout(this);
-		FrameLayout.LayoutParams params_lXXXXXXXX = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params_swatches = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		params_lXXXXXXXX.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
-		linear_scro.setLayoutParams(params_lXXXXXXXX);
+		params_swatches.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
+		linear_scro.setLayoutParams(params_swatches);
 		scro_color.addView(linear_scro);
 
 		// Each entry must be in a form Color.parseColor accepts, such as "#rrggbb". An unparseable
 		// entry throws while the panel is being built.
-		String MANG_BG_0[ ] = new String[] {
+		String colors[ ] = new String[] {
 				"#ffffff","#cccccc","#999999","#666666","#333333","#000000","#ffee90",
 				"#ffd700","#daa520","#b8860b","#ccff66","#adff2f","#01fa9a","#01ff7f",
 				"#01ff00","#32cd32","#3cb371","#99cccc","#66cccc","#339999","#669999",
 				"#006666","#336666","#ffcccc","#ff9999","#ff3333","#ff0033","#cc0033",
 				"#f3cebd","#ebc243","#404041","#72c2bd","#f96f7e","#aeed9e"
 		};
-		// The bound 34 equals the array length (four rows of 7 plus one of 6). Adding or removing
-		// a color without changing it either throws ArrayIndexOutOfBoundsException or leaves
-		// colors unshown.
-		for(int b=0;b<34;b++){
-			CardView zoomin0 = Util.addButtonColorText(this,0, 0,
+		for(int b=0;b<colors.length;b++){
+			CardView swatch = Util.addButtonColorText(this,0, 0,
 					(int)(witdhScreen*0.12),
 					(int)(heightScreen*0.12),
-					Color.parseColor(MANG_BG_0[b]));
-			linear_scro.addView(zoomin0);
+					Color.parseColor(colors[b]));
+			linear_scro.addView(swatch);
 			// The anonymous listener can only capture an effectively final local, so the loop
 			// index is copied before the listener is created.
-			int finalB0 = b;
-			zoomin0.setOnClickListener(new View.OnClickListener() {
+			int index = b;
+			swatch.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					TextEntity textLayer = currentTextEntity();
 					if(textLayer!=null){
-						textLayer.getLayer().getFont().setColor(Color.parseColor(MANG_BG_0[ finalB0 ]));
+						textLayer.getLayer().getFont().setColor(Color.parseColor(colors[index]));
 						textLayer.updateEntity();
 						motionViewSticker.invalidate();
 					}
@@ -2458,30 +2439,30 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 			}
 		});
 		// layout style
-		FrameLayout l_color = Util.createFrameTop(this,
+		FrameLayout layoutTextStyle = Util.createFrameTop(this,
 				0,
 				(int)(heightScreen * 0.23),
 				(int)(heightScreen*0.06*4),
 				(int)(heightScreen*0.06));
 		// The strip is four square cells, each 6% of the screen height wide. One image draws all
 		// four icons, and transparent frames laid over it at offsets 0 to 3 cells take the taps.
-		layoutAlignText.addView(l_color);
+		layoutAlignText.addView(layoutTextStyle);
 
 		ImageView img_all = Util.createImageView(this,0, 0, -1, -1);
-		l_color.addView(img_all);
+		layoutTextStyle.addView(img_all);
 
 		if (!DesignActivity.this.isFinishing())
 			Glide.with(this).load(Uri.parse("file:///android_asset/logomaker/icon_text_style.png")).into(img_all);
 
-		FrameLayout bt_TrangThai =  Util.createFrameLEFT(this,0, 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_TrangThai);
+		FrameLayout bt_Normal =  Util.createFrameLEFT(this,0, 0, (int)(heightScreen*0.06), -1);
+		layoutTextStyle.addView(bt_Normal);
 		FrameLayout bt_Bold = Util.createFrameLEFT(this,(int)(heightScreen*0.06*1), 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_Bold);
-		FrameLayout bt_ITATLICL = Util.createFrameLEFT(this,   (int)(heightScreen*0.06*2), 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_ITATLICL);
+		layoutTextStyle.addView(bt_Bold);
+		FrameLayout bt_Italic = Util.createFrameLEFT(this,   (int)(heightScreen*0.06*2), 0, (int)(heightScreen*0.06), -1);
+		layoutTextStyle.addView(bt_Italic);
 
 		FrameLayout bt_UnderLine = Util.createFrameLEFT(this,   (int)(heightScreen*0.06*3), 0, (int)(heightScreen*0.06), -1);
-		l_color.addView(bt_UnderLine);
+		layoutTextStyle.addView(bt_UnderLine);
 
 		bt_Bold.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -2496,7 +2477,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 			}
 		});
 		// The first cell clears bold, italic and underline together.
-		bt_TrangThai.setOnClickListener(new View.OnClickListener() {
+		bt_Normal.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				TextEntity textLayer = currentTextEntity();
@@ -2509,7 +2490,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 				}
 			}
 		});
-		bt_ITATLICL.setOnClickListener(new View.OnClickListener() {
+		bt_Italic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				TextEntity textLayer = currentTextEntity();
@@ -2544,9 +2525,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		arrayDatFont.add(new InforIcon("Default","Default","","","",""));
 
 		try{
-			String[] list0 = getAssets().list("fonts");
-			for (int i =list0.length- 1; i >= 0; --i) {
-				arrayDatFont.add(new InforIcon(list0 [i],list0 [i],"","","",""));
+			String[] fontFiles = getAssets().list("fonts");
+			for (int i =fontFiles.length- 1; i >= 0; --i) {
+				arrayDatFont.add(new InforIcon(fontFiles[i],fontFiles[i],"","","",""));
 			}
 			// Posting to the UI thread lets this method be called from a background thread. The
 			// adapter must only be notified on the main thread.
@@ -2667,12 +2648,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 	public void initRecyleSticker(FrameLayout parent){
 
-		FrameLayout.LayoutParams params_grid_font = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params_grid_sticker = new FrameLayout.LayoutParams(
 				witdhScreen,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		params_grid_font.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
+		params_grid_sticker.gravity = Gravity.LEFT|Gravity.CENTER_VERTICAL;
 		recyclerView_sticker = new RecyclerView(this);
-		recyclerView_sticker.setLayoutParams(params_grid_font);
+		recyclerView_sticker.setLayoutParams(params_grid_sticker);
 		parent.addView(recyclerView_sticker);
 
 		mAdapterSticker = new RecyleViewHorAdapter(this, arrayDataSticker);
@@ -2687,7 +2668,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		final FrameLayout frameItem = new FrameLayout(this);
 		// The pill is 4% of the screen height, e.g. 1920 px gives 76 px.
-		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramFrame.gravity = Gravity.CENTER;
 		paramFrame.setMargins(10, 0, 0, 0);
 		frameItem.setLayoutParams(paramFrame);
@@ -2700,7 +2681,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		final CardView todaycardView = new CardView(this);
 		FrameLayout.LayoutParams paramTodayCard = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+				ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramTodayCard.setMargins(5, 5, 5, 5);
 		paramTodayCard.gravity = Gravity.CENTER;
 		todaycardView.setLayoutParams(paramTodayCard);
@@ -2754,7 +2735,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					todaycardView.setBackgroundResource(0);
 					Intent returnIntent = new Intent(DesignActivity.this, GalleryActivityBG.class);
 					returnIntent.putExtra("limit_number", 1);
-					startActivityForResult(returnIntent, 0x10101);
+					startActivityForResult(returnIntent, KEY_PICK_IMAGE_STICKER);
 					return;
 				}
 
@@ -2791,17 +2772,17 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		// Panel height is what remains after a screen-wide square and 9% of the height. For
 		// 1080x1920: 1920 - 1080 - 172.8 = 667 px.
 		LAYOUT_MAIN_BACKGROUND =
-				Util.createFrameBottom(this, 0, (int) ((double) heightScreen * 0.09), witdhScreen, (int) ((double) heightScreen - (double) witdhScreen - (double) heightScreen * 0.09));
+				Util.createFrameBottom(this, 0, (int) (heightScreen * 0.09), witdhScreen, (int) (heightScreen - witdhScreen - heightScreen * 0.09));
 
 		LAYOUT_MAIN_BACKGROUND.setBackgroundColor(Color.parseColor("#000000"));
 
 		// The type strip takes the top 6% of the height, 115 px on a 1920 px screen.
-		FrameLayout layout_Top = Util.createFrameTop(this, 0, 0, witdhScreen, (int) ((double) heightScreen * 0.06));
+		FrameLayout layout_Top = Util.createFrameTop(this, 0, 0, witdhScreen, (int) (heightScreen * 0.06));
 		LAYOUT_MAIN_BACKGROUND.addView(layout_Top);
 		layout_Top.setBackgroundColor(Color.parseColor("#202020"));
 
 		HorizontalScrollView hor = new HorizontalScrollView(this);
-		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams(witdhScreen, (int) ((double) heightScreen * 0.05));
+		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams(witdhScreen, (int) (heightScreen * 0.05));
 		paramarrayListTextView.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		hor.setHorizontalScrollBarEnabled(false);
 		hor.setLayoutParams(paramarrayListTextView);
@@ -2818,7 +2799,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		// The content area starts just below the strip at 6.5%. Its height, 1920 - 1080 - 288 =
 		// 552 px on 1080x1920, stays inside the panel.
-		FrameLayout layout_Center = Util.createFrameTop(this, 0, (int) ((double) heightScreen * 0.065), witdhScreen, (int) ((double) heightScreen - (double) witdhScreen - (double) heightScreen * 0.15));
+		FrameLayout layout_Center = Util.createFrameTop(this, 0, (int) (heightScreen * 0.065), witdhScreen, (int) (heightScreen - witdhScreen - heightScreen * 0.15));
 		layout_Center.setBackgroundColor(Color.parseColor("#202020"));
 		LAYOUT_MAIN_BACKGROUND.addView(layout_Center);
 		this.layoutRoot.addView(LAYOUT_MAIN_BACKGROUND);
@@ -2869,7 +2850,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		layoutColorBACKGROUND.setVisibility(View.INVISIBLE);
 
 		// button that opens the color picker dialog
-		ImageView imageViewColor = Util.createImageViewLeftCenter(this, (int) ((double) witdhScreen * 0.0), (int) ((double) heightScreen * 0.0), -2, (int) ((double) heightScreen * 0.09));
+		ImageView imageViewColor = Util.createImageViewLeftCenter(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.09));
 		// Glide refuses loads for a destroyed activity, so no load starts while finishing.
 		if (!isFinishing()) {
 	        Glide.with(DesignActivity.this).load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png")).into(imageViewColor);
@@ -2899,9 +2880,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		HorizontalScrollView hor = new HorizontalScrollView(this);
 		// The swatch strip starts at 20% of the width and spans 78%, leaving the left side for the
 		// picker button.
-		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams((int) ((double) witdhScreen * 0.78), (int) ((double) heightScreen * 0.12));
+		FrameLayout.LayoutParams paramarrayListTextView = new FrameLayout.LayoutParams((int) (witdhScreen * 0.78), (int) (heightScreen * 0.12));
 		paramarrayListTextView.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-		paramarrayListTextView.leftMargin = (int) ((double) witdhScreen * 0.2);
+		paramarrayListTextView.leftMargin = (int) (witdhScreen * 0.2);
 		hor.setHorizontalScrollBarEnabled(false);
 		hor.setLayoutParams(paramarrayListTextView);
 		layoutColorBACKGROUND.addView(hor);
@@ -2960,7 +2941,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 		for (int i = 0; i < color.length; i++) {
 
 			CardView cardView = Util.addButtonColorText(
-					this, 0, 0, (int) ((double) witdhScreen * 0.12), (int) ((double) heightScreen * 0.12), Color.parseColor(color[i]));
+					this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(color[i]));
 			layoutHor.addView(cardView);
 			final int index = i;
 			cardView.setOnClickListener(new View.OnClickListener() {
@@ -2981,7 +2962,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 	public void addButtonTypeBackground(LinearLayout layout, final String text, boolean check, boolean atFirst) {
 
 		FrameLayout frameItem = new FrameLayout(this);
-		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+		LinearLayout.LayoutParams paramFrame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramFrame.gravity = Gravity.CENTER;
 		paramFrame.setMargins(10, 0, 0, 0);
 		frameItem.setLayoutParams(paramFrame);
@@ -2993,7 +2974,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 		final CardView todaycardView = new CardView(this);
 		FrameLayout.LayoutParams paramTodayCard = new FrameLayout.LayoutParams(
-				ViewGroup.LayoutParams.WRAP_CONTENT, (int) ((double) heightScreen * 0.04));
+				ViewGroup.LayoutParams.WRAP_CONTENT, (int) (heightScreen * 0.04));
 		paramTodayCard.setMargins(5, 5, 5, 5);
 		paramTodayCard.gravity = Gravity.CENTER;
 		todaycardView.setLayoutParams(paramTodayCard);
@@ -3042,7 +3023,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					todaycardView.setBackgroundResource(0);
 					Intent returnIntent = new Intent(DesignActivity.this, GalleryActivityBG.class);
 					returnIntent.putExtra("limit_number", 1);
-					startActivityForResult(returnIntent, 0x1010);
+					startActivityForResult(returnIntent, KEY_PICK_BACKGROUND);
 					return;
 				}
 
@@ -3079,9 +3060,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 0x1010 is the background gallery request. It sets key to 1 so the crop result below goes
-		// to imageViewBG.
-		if (requestCode == 0x1010 && resultCode == Activity.RESULT_OK) {
+		// KEY_PICK_BACKGROUND is the background gallery request. It sets key to 1 so the crop
+		// result below goes to imageViewBG.
+		if (requestCode == KEY_PICK_BACKGROUND && resultCode == Activity.RESULT_OK) {
 			key = 1;
 			String link = data.getStringExtra("link_pic");
 
@@ -3094,9 +3075,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 					.start(this);
 		}
 
-		// 0x10101 is the sticker gallery request. It sets key to 2 so the crop result becomes a
-		// sticker instead.
-		if (requestCode == 0x10101 && resultCode == Activity.RESULT_OK) {
+		// KEY_PICK_IMAGE_STICKER is the sticker gallery request. It sets key to 2 so the crop
+		// result becomes a sticker instead.
+		if (requestCode == KEY_PICK_IMAGE_STICKER && resultCode == Activity.RESULT_OK) {
 			key = 2;
 			String link = data.getStringExtra("link_pic");
 			CropImage.activity(Uri.fromFile(new File(link)))
@@ -3158,22 +3139,22 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 	public void initLostConection() {
 		// The banner is 10% of the height tall and sits 10% down the grid layout. It starts
 		// hidden.
-		layoutLostConnect = Util.createFrameTop(DesignActivity.this, 0, (int) ((double) heightScreen * 0.1), witdhScreen, (int) ((double) heightScreen * 0.1));
+		layoutLostConnect = Util.createFrameTop(DesignActivity.this, 0, (int) (heightScreen * 0.1), witdhScreen, (int) (heightScreen * 0.1));
 		layoutGrid.addView(layoutLostConnect);
 
-		FrameLayout tmp = Util.createFrameTop(DesignActivity.this, 0, 0, witdhScreen, (int) ((double) heightScreen * 0.1));
-		tmp.setBackgroundColor(Color.RED);
-		tmp.setAlpha(0.8f);
-		layoutLostConnect.addView(tmp);
+		FrameLayout lostConnectBackground = Util.createFrameTop(DesignActivity.this, 0, 0, witdhScreen, (int) (heightScreen * 0.1));
+		lostConnectBackground.setBackgroundColor(Color.RED);
+		lostConnectBackground.setAlpha(0.8f);
+		layoutLostConnect.addView(lostConnectBackground);
 
 		layoutLostConnect.setVisibility(View.INVISIBLE);
 
-		TextView textH = Util.createTextViewCentral(DesignActivity.this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		Util.setTextAppearance(textH, DesignActivity.this, android.R.style.TextAppearance_Small);
-		textH.setTextColor(Color.WHITE);
+		TextView textLostConnect = Util.createTextViewCentral(DesignActivity.this, 0, 0, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		Util.setTextAppearance(textLostConnect, DesignActivity.this, android.R.style.TextAppearance_Small);
+		textLostConnect.setTextColor(Color.WHITE);
 
-		textH.setText("No internet! Press to load again");
-		layoutLostConnect.addView(textH);
+		textLostConnect.setText("No internet! Press to load again");
+		layoutLostConnect.addView(textLostConnect);
 		// A tap sets the banner to GONE.
 		layoutLostConnect.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -3487,18 +3468,18 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             layout.setBackground(gradientDrawable);
             layout.setAlpha(1f);
 
-            TextView txtThanks = new TextView(this);
-            FrameLayout.LayoutParams parTextRate = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            parTextRate.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            parTextRate.topMargin = (int) (witdhScreen * 0.017);
-            txtThanks.setLayoutParams(parTextRate);
-            setTextAppearance(txtThanks, context, android.R.style.TextAppearance_Medium);
-            txtThanks.setTypeface(txtThanks.getTypeface(), Typeface.BOLD);
-            txtThanks.setLetterSpacing(0.1f);
-            txtThanks.setText("Save As");
-            txtThanks.setLetterSpacing(0.1f);
-            txtThanks.setTextColor(Color.parseColor("#8338ec"));
-            layoutRoot.addView(txtThanks);
+            TextView txtTitle = new TextView(this);
+            FrameLayout.LayoutParams parTxtTitle = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            parTxtTitle.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            parTxtTitle.topMargin = (int) (witdhScreen * 0.017);
+            txtTitle.setLayoutParams(parTxtTitle);
+            setTextAppearance(txtTitle, context, android.R.style.TextAppearance_Medium);
+            txtTitle.setTypeface(txtTitle.getTypeface(), Typeface.BOLD);
+            txtTitle.setLetterSpacing(0.1f);
+            txtTitle.setText("Save As");
+            txtTitle.setLetterSpacing(0.1f);
+            txtTitle.setTextColor(Color.parseColor("#8338ec"));
+            layoutRoot.addView(txtTitle);
 
             FrameLayout frameLine = Util.createFrameTop(this, 0, (int) (heightScreen * 0.06), (int) (witdhScreen * 0.62), (int) (heightScreen * 0.002));
             frameLine.setBackgroundColor(Color.parseColor("#afafc0"));
@@ -3515,52 +3496,52 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             layoutRoot.addView(textAbout);
 
             // Button: save without background as PNG
-            FrameLayout frameAbout = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.36), (int) (witdhScreen * 0.6), (int) (heightScreen * 0.063));
+            FrameLayout framePng = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.36), (int) (witdhScreen * 0.6), (int) (heightScreen * 0.063));
             GradientDrawable gradientDrawableBtn = new GradientDrawable();
             gradientDrawableBtn.setCornerRadius((int) (witdhScreen * 0.01));
             gradientDrawableBtn.setColor(Color.parseColor("#afafc0"));
-            frameAbout.setBackground(gradientDrawableBtn);
-            layoutRoot.addView(frameAbout);
+            framePng.setBackground(gradientDrawableBtn);
+            layoutRoot.addView(framePng);
 
-            TextView txtAbout = new TextView(this);
-            FrameLayout.LayoutParams parTxtAbout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            parTxtAbout.gravity = Gravity.CENTER;
-            txtAbout.setLayoutParams(parTxtAbout);
-            txtAbout.setGravity(Gravity.CENTER);
-            setTextAppearance(txtAbout, context, android.R.style.TextAppearance_Small);
-            txtAbout.setLetterSpacing(0.1f);
-            txtAbout.setText("LOGO WITH TRANPARENT/.PNG");
-            txtAbout.setTextColor(Color.parseColor("#ffffff"));
-            frameAbout.addView(txtAbout);
+            TextView txtPng = new TextView(this);
+            FrameLayout.LayoutParams parTxtPng = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            parTxtPng.gravity = Gravity.CENTER;
+            txtPng.setLayoutParams(parTxtPng);
+            txtPng.setGravity(Gravity.CENTER);
+            setTextAppearance(txtPng, context, android.R.style.TextAppearance_Small);
+            txtPng.setLetterSpacing(0.1f);
+            txtPng.setText("LOGO WITH TRANPARENT/.PNG");
+            txtPng.setTextColor(Color.parseColor("#ffffff"));
+            framePng.addView(txtPng);
 
 
 
 
 
             // Button: save with background as JPG
-            FrameLayout frameRate = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.52), (int) (witdhScreen * 0.62), (int) (heightScreen * 0.063));
+            FrameLayout frameJpg = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.52), (int) (witdhScreen * 0.62), (int) (heightScreen * 0.063));
             GradientDrawable gradientDrawableBtnOK = new GradientDrawable();
             gradientDrawableBtnOK.setCornerRadius((int) (witdhScreen * 0.01));
             gradientDrawableBtnOK.setColor(Color.parseColor("#8338ec"));
-            frameRate.setBackground(gradientDrawableBtnOK);
-            layoutRoot.addView(frameRate);
+            frameJpg.setBackground(gradientDrawableBtnOK);
+            layoutRoot.addView(frameJpg);
 
-            TextView txtRate = new TextView(this);
-            FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.45), FrameLayout.LayoutParams.WRAP_CONTENT);
-            params1.gravity = Gravity.CENTER;
-            txtRate.setLayoutParams(params1);
-            txtRate.setGravity(Gravity.CENTER);
-            setTextAppearance(txtRate, context, android.R.style.TextAppearance_Small);
-            txtRate.setLetterSpacing(0.1f);
-            txtRate.setText("LOGO WITH BACKGROUND/.JPG");
-            txtRate.setTextColor(Color.parseColor("#ffffff"));
-            frameRate.addView(txtRate);
+            TextView txtJpg = new TextView(this);
+            FrameLayout.LayoutParams parTxtJpg = new FrameLayout.LayoutParams((int) (witdhScreen * 0.45), FrameLayout.LayoutParams.WRAP_CONTENT);
+            parTxtJpg.gravity = Gravity.CENTER;
+            txtJpg.setLayoutParams(parTxtJpg);
+            txtJpg.setGravity(Gravity.CENTER);
+            setTextAppearance(txtJpg, context, android.R.style.TextAppearance_Small);
+            txtJpg.setLetterSpacing(0.1f);
+            txtJpg.setText("LOGO WITH BACKGROUND/.JPG");
+            txtJpg.setTextColor(Color.parseColor("#ffffff"));
+            frameJpg.addView(txtJpg);
 
 
 
             // Transparent export. The dialog is dismissed and the selected entity deselected
             // first, so neither the dialog nor the selection handles end up in the capture.
-            frameAbout.setOnClickListener(new View.OnClickListener() {
+            framePng.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -3583,7 +3564,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
             // JPEG export keeps the background; it only hides the selection and control panels
             // before capture.
-            frameRate.setOnClickListener(new View.OnClickListener() {
+            frameJpg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
@@ -3646,8 +3627,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 TextView textViewTitle = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 Typeface font = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
                 Util.setTextAppearance(textViewTitle, this, android.R.style.TextAppearance_Medium);
-                String name = "Something Wrong?";
-                textViewTitle.setText(name);
+                textViewTitle.setText("Something Wrong?");
                 textViewTitle.setTextColor(Color.parseColor("#8338ec"));
                 textViewTitle.setTypeface(font, Typeface.BOLD);
                 textViewTitle.setLetterSpacing(0.1f);
@@ -3662,8 +3642,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             {
 
                 TextView textView = Util.createTextViewTopCener(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.06), (int) (witdhScreen * 0.69), FrameLayout.LayoutParams.WRAP_CONTENT);
-                String text_to_display = "We have noticed that you have not saved your work. Are you sure you want to leave this page?";
-                textView.setText(text_to_display);
+                textView.setText("We have noticed that you have not saved your work. Are you sure you want to leave this page?");
                 Util.setTextAppearance(textView, this, android.R.style.TextAppearance_Small);
 
                 textView.setGravity(Gravity.CENTER);
@@ -3690,8 +3669,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 layoutLeave.setBackground(gradientDrawable);
 
                 textViewLeave = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                String text_to_display = "Leave";
-                textViewLeave.setText(text_to_display);
+                textViewLeave.setText("Leave");
                 Util.setTextAppearance(textViewLeave, this, android.R.style.TextAppearance_Small);
 
                 textViewLeave.setGravity(Gravity.CENTER);
@@ -3700,25 +3678,24 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 textViewLeave.setTextColor(Color.parseColor("#ffffff"));
                 layoutLeave.addView(textViewLeave);
             }
-            FrameLayout continu;
+            FrameLayout layoutContinue;
             {
-                continu = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
-                frameLayout.addView(continu);
+                layoutContinue = Util.createFrameTopCenter(this, (int) (witdhScreen * 0.17), (int) (witdhScreen * 0.32), (int) (witdhScreen * 0.29), (int) (witdhScreen * 0.1));
+                frameLayout.addView(layoutContinue);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor("#8338ec"));
                 gradientDrawable.setCornerRadius((int) (witdhScreen * 0.01));
-                continu.setBackground(gradientDrawable);
+                layoutContinue.setBackground(gradientDrawable);
 
                 TextView textView = Util.createTextViewCenter(getApplicationContext(), (int) (witdhScreen * 0.0), (int) (heightScreen * 0.0), FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                String text_to_display = "Continue";
-                textView.setText(text_to_display);
+                textView.setText("Continue");
                 Util.setTextAppearance(textView, this, android.R.style.TextAppearance_Small);
                 textView.setGravity(Gravity.CENTER);
                 // Continue takes the bold typeface already set on the Leave label.
                 textView.setTypeface(textViewLeave.getTypeface(), Typeface.BOLD);
                 textView.setLetterSpacing(0.09F);
                 textView.setTextColor(Color.parseColor("#ffffff"));
-                continu.addView(textView);
+                layoutContinue.addView(textView);
             }
 
 
@@ -3736,7 +3713,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 }
 
             });
-            continu.setOnClickListener(new View.OnClickListener() {
+            layoutContinue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -3817,8 +3794,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
         // layout contain
         layoutCotain=new LinearLayout(this);
-        FrameLayout.LayoutParams p1= new FrameLayout.LayoutParams(witdhScreen,  FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutCotain.setLayoutParams(p1);
+        FrameLayout.LayoutParams paramsCotain= new FrameLayout.LayoutParams(witdhScreen,  FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutCotain.setLayoutParams(paramsCotain);
         scrollView.addView(layoutCotain);
         layoutCotain.setOrientation(LinearLayout.VERTICAL);
 
@@ -3875,18 +3852,17 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             // This is added after the AdView, so it draws above it in the FrameLayout at half
             // opacity.
             TextView textViewSpaceList = new TextView(this);
-            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams1.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            layoutParams1.topMargin = (int) (heightScreen * 0.02);
+            FrameLayout.LayoutParams paramsSpaceList = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            paramsSpaceList.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            paramsSpaceList.topMargin = (int) (heightScreen * 0.02);
 
-            textViewSpaceList.setLayoutParams(layoutParams1);
+            textViewSpaceList.setLayoutParams(paramsSpaceList);
             textViewSpaceList.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             textViewSpaceList.setTypeface(textViewSpaceList.getTypeface(), Typeface.NORMAL);
             textViewSpaceList.setTextColor(Color.parseColor("#ffffff"));
             layoutAdView.addView(textViewSpaceList);
 
-            String name = "Space for Ad. Loading Ad..";
-            textViewSpaceList.setText(name);
+            textViewSpaceList.setText("Space for Ad. Loading Ad..");
             textViewSpaceList.setAlpha(0.5f);
 
         }
@@ -4026,12 +4002,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             layoutDialog.setAlpha(1f);
 
 
-            final ProgressBar progressBarHorizontal = new ProgressBar(this, null, android.R.attr.progressBarStyleLarge);
-            FrameLayout.LayoutParams layoutLoading = new FrameLayout.LayoutParams((int) (witdhScreen * 0.4f), FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutLoading.gravity = Gravity.CENTER;
-            progressBarHorizontal.setLayoutParams(layoutLoading);
-            frameLayout.addView(progressBarHorizontal);
-            progressBarHorizontal.setProgress(0);
+            final ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleLarge);
+            FrameLayout.LayoutParams paramsLoading = new FrameLayout.LayoutParams((int) (witdhScreen * 0.4f), FrameLayout.LayoutParams.WRAP_CONTENT);
+            paramsLoading.gravity = Gravity.CENTER;
+            progressBar.setLayoutParams(paramsLoading);
+            frameLayout.addView(progressBar);
+            progressBar.setProgress(0);
 
 
             FrameLayout frameLine = Util.createFrameTop(this, 0, (int) (witdhScreen * 0.14f), (int) (witdhScreen * 0.83), (int) (witdhScreen * 1.1f - witdhScreen * 0.16f));
@@ -4050,7 +4026,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
 
             // Replaces any earlier download reference. The dismiss listener always checks the most
             // recent one.
-            downloadThread = new DownloadBackgroundData(this, progressBarHorizontal, textViewCounter, url, name_effect, name_type);
+            downloadThread = new DownloadBackgroundData(this, progressBar, textViewCounter, url, name_effect, name_type);
             downloadThread.execute();
 
 
@@ -4205,9 +4181,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             // "Default" uses the effect's font.ttf when the file exists, else the bundled Arial;
             // any other name is read as a file under assets/fonts/.
             if (string_name_font.equals("Default")) {
-                String path8 = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-                if (Util.checkExitFile(path8)){
-                    type =  Typeface.createFromFile(path8);
+                String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+                if (Util.checkExitFile(fontPath)){
+                    type =  Typeface.createFromFile(fontPath);
                 }else {
                     type =  Typeface.createFromAsset(getAssets(),"fonts/Arial.ttf");
                 }
@@ -4226,7 +4202,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                 textEntity.updateEntity();
                 motionViewSticker.invalidate();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -4253,10 +4229,10 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         dialogTextEdit.show();
 
         FrameLayout layoutRoot=(FrameLayout)dialogTextEdit.findViewById(R.id.layoutRoot);
-        FrameLayout layoutNen= Util.createFrameCenter(this,0,0,-1,-1);
-        layoutNen.setBackgroundColor(Color.BLACK);
-        layoutNen.setAlpha(0.5f);
-        layoutRoot.addView(layoutNen);
+        FrameLayout layoutDim= Util.createFrameCenter(this,0,0,-1,-1);
+        layoutDim.setBackgroundColor(Color.BLACK);
+        layoutDim.setAlpha(0.5f);
+        layoutRoot.addView(layoutDim);
         FrameLayout.LayoutParams params=new FrameLayout.LayoutParams(witdhScreen,DesignActivity.heightScreen);
         params.gravity= Gravity.CENTER;
         layoutRoot.setLayoutParams(params);
@@ -4286,8 +4262,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
         buttonDone.setText("Done");
         buttonDone.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
         buttonDone.setTextColor(Color.WHITE);
-        String textCurrent=MANAGER_DATA.TEXT_DATA;
-        input.setText(textCurrent);
+        input.setText(MANAGER_DATA.TEXT_DATA);
         input.setText("GAMING LOGO");
         input.setBackgroundColor(Color.parseColor("#242424"));
         // Hides the keyboard on every dismissal, including back press, since it is forced open
@@ -4324,9 +4299,9 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     textEntity.moveCenterTo(center);
                     // When the current effect folder holds font.ttf, it replaces the default
                     // typeface set in createTextLayer; otherwise the default stays.
-                    String path8 = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-                    if (Util.checkExitFile(path8)){
-                        Typeface type =  Typeface.createFromFile(path8);
+                    String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+                    if (Util.checkExitFile(fontPath)){
+                        Typeface type =  Typeface.createFromFile(fontPath);
                         textEntity.getLayer().setTypeFACECurrent(type);
                     }
                     motionViewSticker.invalidate();
@@ -4335,12 +4310,12 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
                     // Text is applied through the selected entity, so the typed text reaches the
                     // new entity only if adding it left it selected; otherwise the new entity
                     // keeps its empty layer text.
-                    TextEntity textEntity1 = currentTextEntity();
-                    if (textEntity1 != null) {
-                        TextLayer textLayer = textEntity1.getLayer();
+                    TextEntity selectedTextEntity = currentTextEntity();
+                    if (selectedTextEntity != null) {
+                        TextLayer textLayer = selectedTextEntity.getLayer();
                         if (!text.equals(textLayer.getText())) {
                             textLayer.setText(text);
-                            textEntity1.updateEntity();
+                            selectedTextEntity.updateEntity();
                             motionViewSticker.invalidate();
                         }
                     }
@@ -4362,7 +4337,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
      */
     public static void hideKeyboard(Activity activity) {
         if (activity != null) {
-            activity.getWindow().setSoftInputMode(3);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 
@@ -4377,8 +4352,8 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             DialogLoading.getNewIntast(DesignActivity.this, "Exporting..", false).show();
         }
 
-        public SavePNG(View v2) {
-            this.view = v2;
+        public SavePNG(View v) {
+            this.view = v;
         }
 
         @Override
@@ -4407,7 +4382,7 @@ public class DesignActivity extends Activity implements TextEditorDialogFragment
             try {
                 // A failed gallery insert is ignored; the saved file still counts as success.
                 MediaStore.Images.Media.insertImage(DesignActivity.this.getContentResolver(), linkSource, "LOGO_MAKER", null);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             return null;
         }

@@ -151,7 +151,7 @@ public class DesignActivityNew extends Activity {
         super.onCreate(savedInstanceState);
         try {
             // setStatusBarColor and setNavigationBarColor exist only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // requestWindowFeature must run before setContentView, otherwise the platform
                 // throws. The try block keeps such a failure from stopping the activity.
@@ -168,14 +168,14 @@ public class DesignActivityNew extends Activity {
 
         // API 26 is skipped because that release rejects orientation requests from translucent or
         // floating activities with an exception.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         Display display = getWindowManager().getDefaultDisplay();
         // getRealMetrics reports the full panel including system bars, which is why the bar
         // heights are subtracted afterwards. Before API 17 the display's own width and height are
         // used.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics realSize = new DisplayMetrics();
             display.getRealMetrics(realSize);
             witdhScreen = realSize.widthPixels;
@@ -382,11 +382,11 @@ public class DesignActivityNew extends Activity {
 
         ///////////////////////////
         //add item
-        CardView text_control = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        linearRollview.addView(text_control);
-        text_control.setBackgroundResource(R.drawable.color_tag_text);
-        final CardView text_size_text = Util.addNewTabText(this, "SCALE", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
-        linearRollview.addView(text_size_text);
+        CardView sticker_control = Util.addNewTabText(this, "CONTROL", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        linearRollview.addView(sticker_control);
+        sticker_control.setBackgroundResource(R.drawable.color_tag_text);
+        final CardView sticker_scale = Util.addNewTabText(this, "SCALE", (int) (witdhScreen * 0.02), 0, (int) (witdhScreen * 0.2), (int) (heightScreen * 0.04));
+        linearRollview.addView(sticker_scale);
 
 
 
@@ -395,21 +395,21 @@ public class DesignActivityNew extends Activity {
 
         // The two sticker tabs are exclusive. The highlighted tab and the visible board must
         // change together.
-        text_control.setOnClickListener(new View.OnClickListener() {
+        sticker_control.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                text_control.setBackgroundResource(R.drawable.color_tag_text);
-                text_size_text.setBackgroundResource(0);
+                sticker_control.setBackgroundResource(R.drawable.color_tag_text);
+                sticker_scale.setBackgroundResource(0);
                 layoutControlSticker.setVisibility(View.VISIBLE);
                 layoutSizeSticker.setVisibility(View.INVISIBLE);
 
             }
         });
-        text_size_text.setOnClickListener(new View.OnClickListener() {
+        sticker_scale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                text_size_text.setBackgroundResource(R.drawable.color_tag_text);
-                text_control.setBackgroundResource(0);
+                sticker_scale.setBackgroundResource(R.drawable.color_tag_text);
+                sticker_control.setBackgroundResource(0);
                 layoutControlSticker.setVisibility(View.INVISIBLE);
                 layoutSizeSticker.setVisibility(View.VISIBLE);
 
@@ -437,12 +437,12 @@ public class DesignActivityNew extends Activity {
         FrameLayout sub_1_main_center = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0.0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         layoutCenter.addView(sub_1_main_center);
         sub_1_main_center.setBackgroundResource(R.drawable.lable_corner);
-        ImageView addText = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
+        ImageView addScale = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_add.png"))
-                    .into(addText);
-        layoutCenter.addView(addText);
+                    .into(addScale);
+        layoutCenter.addView(addScale);
         ImageView subTextScale = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
@@ -453,7 +453,7 @@ public class DesignActivityNew extends Activity {
 
         // Scale changes by 0.01 per tap on whichever entity is selected, sticker or text. This
         // code applies no bound, so any limit is up to setScale.
-        addText.setOnClickListener(new View.OnClickListener() {
+        addScale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(motionViewSticker.getSelectedEntity()!=null){
@@ -495,12 +495,12 @@ public class DesignActivityNew extends Activity {
                     .load(Uri.parse("file:///android_asset/logomaker/icon_preview.png"))
                     .into(preView);
         layoutLeft.addView(preView);
-        ImageView subView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
+        ImageView nextView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_foward.png"))
-                    .into(subView);
-        layoutLeft.addView(subView);
+                    .into(nextView);
+        layoutLeft.addView(nextView);
 
 
         ImageView up = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), -(int) (witdhScreen * 0.08), -2, (int) (heightScreen * 0.065));
@@ -657,7 +657,7 @@ public class DesignActivityNew extends Activity {
                 return true;
             }
         });
-        subView.setOnTouchListener(new View.OnTouchListener() {
+        nextView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1063,12 +1063,12 @@ public class DesignActivityNew extends Activity {
         layoutBoardTextFeature.addView(layoutOpacityText);
         layoutOpacityText.setVisibility(View.INVISIBLE);
 
-        TextView textsubTitleWidth = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.05), -2, -2);
-        textsubTitleWidth.setTextColor(Color.WHITE);
-        textsubTitleWidth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        textsubTitleWidth.setText("Sticker Opacity");
-        layoutOpacityText.addView(textsubTitleWidth);
-        textsubTitleWidth.setTextColor(Color.parseColor("#797d84"));
+        TextView textOpacity = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.05), -2, -2);
+        textOpacity.setTextColor(Color.WHITE);
+        textOpacity.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        textOpacity.setText("Sticker Opacity");
+        layoutOpacityText.addView(textOpacity);
+        textOpacity.setTextColor(Color.parseColor("#797d84"));
 
 
         //slider
@@ -1315,15 +1315,15 @@ public class DesignActivityNew extends Activity {
         layoutBoardTextFeature.addView(shadowTextLayout);
         shadowTextLayout.setVisibility(View.INVISIBLE);
 
-        ImageView color_more_vignette = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.08), -2, (int) (heightScreen * 0.07));
+        ImageView colorMore = Util.createImageViewLeftTOP(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.08), -2, (int) (heightScreen * 0.07));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_color_more.png"))
-                    .into(color_more_vignette);
-        shadowTextLayout.addView(color_more_vignette);
+                    .into(colorMore);
+        shadowTextLayout.addView(colorMore);
 
         //color more
-        color_more_vignette.setOnClickListener(new View.OnClickListener() {
+        colorMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new ColorPickerDialog.Builder(DesignActivityNew.this).setDismissListener(new DismissListener() {
@@ -1366,7 +1366,7 @@ public class DesignActivityNew extends Activity {
         layoutColor.addView(linearColor);
 
         /////////
-        final String vignetteColor_arr[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
+        final String colors[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
 
                 "#ffee90", "#ffd700", "#daa520", "#b8860b",
 
@@ -1378,48 +1378,48 @@ public class DesignActivityNew extends Activity {
                 "#ebc243", "#404041", "#72c2bd", "#f96f7e", "#aeed9e",
 
         };
-        for (int i = 0; i < vignetteColor_arr.length; i++) {
+        for (int i = 0; i < colors.length; i++) {
             // A per-iteration copy of i is needed because the anonymous listener can only capture
             // an effectively final variable. Each swatch then applies its own colour.
-            int final_i = i;
-            CardView vignetteColorCardview = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.08), Color.parseColor(vignetteColor_arr[i]));
-            vignetteColorCardview.setOnClickListener(new View.OnClickListener() {
+            int index = i;
+            CardView swatch = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.08), Color.parseColor(colors[i]));
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextEntity textEntity = currentTextEntity();
                     if (textEntity != null) {
-                        textEntity.getLayer().color_shadow= Color.parseColor(vignetteColor_arr[final_i]);
+                        textEntity.getLayer().color_shadow= Color.parseColor(colors[index]);
                         textEntity.updateEntity();
                         motionViewSticker.invalidate();
                     }
                 }
             });
-            linearColor.addView(vignetteColorCardview);
+            linearColor.addView(swatch);
         }
 
         ///////////
 
-        TextView text_width_eft_right = Util.createTextViewTopCener(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), -2, -2);
-        text_width_eft_right.setTextColor(Color.WHITE);
-        text_width_eft_right.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        text_width_eft_right.setText("Blur");
-        text_width_eft_right.setTextColor(Color.parseColor("#797d84"));
-        shadowTextLayout.addView(text_width_eft_right);
+        TextView textBlur = Util.createTextViewTopCener(this, (int) (witdhScreen * 0.0), (int) (heightScreen * 0.01), -2, -2);
+        textBlur.setTextColor(Color.WHITE);
+        textBlur.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        textBlur.setText("Blur");
+        textBlur.setTextColor(Color.parseColor("#797d84"));
+        shadowTextLayout.addView(textBlur);
         //slider
-        Slider slide_width = new Slider(this);
+        Slider sliderBlur = new Slider(this);
         FrameLayout.LayoutParams frame_layout_slider = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), -2);
         frame_layout_slider.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         frame_layout_slider.topMargin = (int) (heightScreen * 0.02);
-        slide_width.setLayoutParams(frame_layout_slider);
-        shadowTextLayout.addView(slide_width);
+        sliderBlur.setLayoutParams(frame_layout_slider);
+        shadowTextLayout.addView(sliderBlur);
         // Blur runs from 0 to 500 and is stored in radiusShahow on the selected text layer.
-        slide_width.setValue(0.0f);
-        slide_width.setValueFrom(0.0f);
-        slide_width.setValueTo(500.0f);
+        sliderBlur.setValue(0.0f);
+        sliderBlur.setValueFrom(0.0f);
+        sliderBlur.setValueTo(500.0f);
 
 
 
-        slide_width.addOnChangeListener(new Slider.OnChangeListener() {
+        sliderBlur.addOnChangeListener(new Slider.OnChangeListener() {
             @Override
             public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
                 TextEntity textEntity = currentTextEntity();
@@ -1433,29 +1433,29 @@ public class DesignActivityNew extends Activity {
 
 
         // shadow offset buttons are created but not attached to the layout
-        ImageView preView_zoom = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+        ImageView shadowLeft = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_preview.png"))
-                    .into(preView_zoom);
-        ImageView subView_zoom = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+                    .into(shadowLeft);
+        ImageView shadowRight = Util.createImageViewTopCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_foward.png"))
-                    .into(subView_zoom);
+                    .into(shadowRight);
 
-        ImageView up_zoom = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+        ImageView shadowUp = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_up.png"))
-                    .into(up_zoom);
-        ImageView down_zoom = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
+                    .into(shadowUp);
+        ImageView shadowDown = Util.createImageViewTopCenter(this, (int) (witdhScreen * 0.3), (int) (heightScreen * 0.25), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_down.png"))
-                    .into(down_zoom);
+                    .into(shadowDown);
 
-        preView_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1466,7 +1466,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        subView_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1477,7 +1477,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        up_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1488,7 +1488,7 @@ public class DesignActivityNew extends Activity {
                 }
             }
         });
-        down_zoom.setOnClickListener(new View.OnClickListener() {
+        shadowDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextEntity textEntity = currentTextEntity();
@@ -1559,7 +1559,7 @@ public class DesignActivityNew extends Activity {
         layoutColor.addView(linearColor);
         // The swatch palettes are three separate arrays with the same entries. Editing one panel's
         // palette does not change the others.
-        final String vignetteColor_arr[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
+        final String colors[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
 
                 "#ffee90", "#ffd700", "#daa520", "#b8860b",
 
@@ -1571,21 +1571,21 @@ public class DesignActivityNew extends Activity {
                 "#ebc243", "#404041", "#72c2bd", "#f96f7e", "#aeed9e",
 
         };
-        for (int i = 0; i < vignetteColor_arr.length; i++) {
-            int final_i = i;
-            CardView vignetteColorCardview = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.06), Color.parseColor(vignetteColor_arr[i]));
-            vignetteColorCardview.setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < colors.length; i++) {
+            int index = i;
+            CardView swatch = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.06), Color.parseColor(colors[i]));
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextEntity textEntity = currentTextEntity();
                     if (textEntity != null) {
-                        textEntity.getLayer().setColorStroke(Color.parseColor(vignetteColor_arr[final_i]));
+                        textEntity.getLayer().setColorStroke(Color.parseColor(colors[index]));
                         textEntity.updateEntity();
                         motionViewSticker.invalidate();
                     }
                 }
             });
-            linearColor.addView(vignetteColorCardview);
+            linearColor.addView(swatch);
         }
 
         /////// STROKE
@@ -1653,12 +1653,12 @@ public class DesignActivityNew extends Activity {
 
 
         ////////////////SPACE LETTER
-        TextView textsubTitleWidth = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.07), -2, -2);
-        textsubTitleWidth.setTextColor(Color.WHITE);
-        textsubTitleWidth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        textsubTitleWidth.setText("Letter Space ");
-        layoutAlignText.addView(textsubTitleWidth);
-        textsubTitleWidth.setTextColor(Color.parseColor("#797d84"));
+        TextView textLetterSpace = Util.createTextViewLeftTop(this, (int) (witdhScreen * 0.05), (int) (heightScreen * 0.07), -2, -2);
+        textLetterSpace.setTextColor(Color.WHITE);
+        textLetterSpace.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        textLetterSpace.setText("Letter Space ");
+        layoutAlignText.addView(textLetterSpace);
+        textLetterSpace.setTextColor(Color.parseColor("#797d84"));
         //slider
         Slider sliderSpacingLetterSpacing = new Slider(this);
         FrameLayout.LayoutParams sliderSpacingLetterSpacingParams = new FrameLayout.LayoutParams((int) (witdhScreen * 0.9), -2);
@@ -1880,7 +1880,7 @@ public class DesignActivityNew extends Activity {
         linearColorParam.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         linearColor.setLayoutParams(linearColorParam);
         layoutColor.addView(linearColor);
-        final String vignetteColor_arr[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
+        final String colors[] = {"#ffffff", "#cccccc", "#999999", "#666666", "#333333", "#000000",
 
                 "#ffee90", "#ffd700", "#daa520", "#b8860b",
 
@@ -1892,21 +1892,21 @@ public class DesignActivityNew extends Activity {
                 "#ebc243", "#404041", "#72c2bd", "#f96f7e", "#aeed9e",
 
         };
-        for (int i = 0; i < vignetteColor_arr.length; i++) {
-            int final_i = i;
-            CardView vignetteColorCardview = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(vignetteColor_arr[i]));
-            vignetteColorCardview.setOnClickListener(new View.OnClickListener() {
+        for (int i = 0; i < colors.length; i++) {
+            int index = i;
+            CardView swatch = Util.addButtonColorText(this, 0, 0, (int) (witdhScreen * 0.12), (int) (heightScreen * 0.12), Color.parseColor(colors[i]));
+            swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TextEntity textEntity = currentTextEntity();
                     if (textEntity != null) {
-                        textEntity.getLayer().getFont().setColor(Color.parseColor(vignetteColor_arr[final_i]));
+                        textEntity.getLayer().getFont().setColor(Color.parseColor(colors[index]));
                         textEntity.updateEntity();
                         motionViewSticker.invalidate();
                     }
                 }
             });
-            linearColor.addView(vignetteColorCardview);
+            linearColor.addView(swatch);
         }
 
     }
@@ -1918,9 +1918,9 @@ public class DesignActivityNew extends Activity {
         try {
             Typeface typeFace = null;
             if (nameFont.equals("Default")) {
-                String font_goc = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-                if (Util.checkExitFile(font_goc)) {
-                    typeFace = Typeface.createFromFile(font_goc);
+                String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+                if (Util.checkExitFile(fontPath)) {
+                    typeFace = Typeface.createFromFile(fontPath);
                 } else {
                     typeFace = Typeface.createFromAsset(getAssets(), "fonts/Arial.ttf");
                 }
@@ -2071,12 +2071,12 @@ public class DesignActivityNew extends Activity {
         FrameLayout sub_1_main_center = Util.createFrameCenter(this, 0, -(int) (heightScreen * 0.0), (int) (witdhScreen * 0.44), (int) (heightScreen * 0.06));
         layoutCenter.addView(sub_1_main_center);
         sub_1_main_center.setBackgroundResource(R.drawable.lable_corner);
-        ImageView addText = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
+        ImageView addScale = Util.createImageViewCenter(this, -(int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_add.png"))
-                    .into(addText);
-        layoutCenter.addView(addText);
+                    .into(addScale);
+        layoutCenter.addView(addScale);
         ImageView subTextScale = Util.createImageViewCenter(this, (int) (witdhScreen * 0.1), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.05));
         if (!isFinishing())
             Glide.with(this)
@@ -2085,7 +2085,7 @@ public class DesignActivityNew extends Activity {
         layoutCenter.addView(subTextScale);
 
 
-        addText.setOnClickListener(new View.OnClickListener() {
+        addScale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(motionViewSticker.getSelectedEntity()!=null){
@@ -2130,12 +2130,12 @@ public class DesignActivityNew extends Activity {
                     .load(Uri.parse("file:///android_asset/logomaker/icon_preview.png"))
                     .into(preView);
         layoutLeftText.addView(preView);
-        ImageView subView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
+        ImageView nextView = Util.createImageViewCenter(this, (int) (witdhScreen * 0.08), (int) (heightScreen * 0.0), -2, (int) (heightScreen * 0.065));
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/logomaker/icon_foward.png"))
-                    .into(subView);
-        layoutLeftText.addView(subView);
+                    .into(nextView);
+        layoutLeftText.addView(nextView);
 
 
         ImageView up = Util.createImageViewCenter(this, (int) (witdhScreen * 0.0), -(int) (witdhScreen * 0.08), -2, (int) (heightScreen * 0.065));
@@ -2317,7 +2317,7 @@ public class DesignActivityNew extends Activity {
                 return true;
             }
         });
-        subView.setOnTouchListener(new View.OnTouchListener() {
+        nextView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -2565,78 +2565,78 @@ public class DesignActivityNew extends Activity {
         layoutBottom.setBackgroundColor(Color.parseColor("#ffffff"));
         layoutRoot.addView(layoutBottom);
 
-        FrameLayout lenoiLeft = Util.createFrameLEFT(this, 0, 0, witdhScreen/4,
+        FrameLayout cellText = Util.createFrameLEFT(this, 0, 0, witdhScreen/4,
                 (int) (heightScreen * 0.08));
-        layoutBottom.addView(lenoiLeft);
+        layoutBottom.addView(cellText);
 
-        FrameLayout linearLayoutStickerEffect = Util.createFrameLEFT(this, witdhScreen/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
-        layoutBottom.addView(linearLayoutStickerEffect);
+        FrameLayout cellBackground = Util.createFrameLEFT(this, witdhScreen/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
+        layoutBottom.addView(cellBackground);
 
-        FrameLayout btnBackground = Util.createFrameLEFT(this, witdhScreen/2, 0, witdhScreen/4, (int) (heightScreen * 0.08));
-        layoutBottom.addView(btnBackground);
+        FrameLayout cellSticker = Util.createFrameLEFT(this, witdhScreen/2, 0, witdhScreen/4, (int) (heightScreen * 0.08));
+        layoutBottom.addView(cellSticker);
 
-        FrameLayout padding_4= Util.createFrameLEFT(this, (witdhScreen*3)/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
-        layoutBottom.addView(padding_4);
+        FrameLayout cellSave= Util.createFrameLEFT(this, (witdhScreen*3)/4, 0, witdhScreen/4, (int) (heightScreen * 0.08));
+        layoutBottom.addView(cellSave);
 
-        FrameLayout text_size = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
+        FrameLayout textTool = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
 
-        lenoiLeft.addView(text_size);
-        RequestOptions txtOption = new RequestOptions();
-        txtOption.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        txtOption.format(DecodeFormat.PREFER_ARGB_8888);
-        txtOption.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
-        txtOption.dontTransform();
+        cellText.addView(textTool);
+        RequestOptions iconOptions = new RequestOptions();
+        iconOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        iconOptions.format(DecodeFormat.PREFER_ARGB_8888);
+        iconOptions.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        iconOptions.dontTransform();
         ImageView imageTextTool = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.06));
         imageTextTool.setAdjustViewBounds(true);
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_text.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(imageTextTool);
-        text_size.addView(imageTextTool);
+        textTool.addView(imageTextTool);
 
-        FrameLayout linear_bg = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
-        linearLayoutStickerEffect.addView(linear_bg);
+        FrameLayout backgroundTool = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
+        cellBackground.addView(backgroundTool);
         ImageView imageBackgoundTool = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.06));
         imageBackgoundTool.setAdjustViewBounds(true);
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_bg.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(imageBackgoundTool);
-        linear_bg.addView(imageBackgoundTool);
+        backgroundTool.addView(imageBackgoundTool);
 
-        FrameLayout view_vignette = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
-        btnBackground.addView(view_vignette);
+        FrameLayout stickerTool = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
+        cellSticker.addView(stickerTool);
         ImageView imageStickerTool = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.06));
         imageStickerTool.setAdjustViewBounds(true);
 
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_sticker.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(imageStickerTool);
-        view_vignette.addView(imageStickerTool);
+        stickerTool.addView(imageStickerTool);
 
         FrameLayout layoutSave = Util.createFrameCenter(this, 0, 0, (int) (heightScreen * 0.08), (int) (heightScreen * 0.08));
-        padding_4.addView(layoutSave);
+        cellSave.addView(layoutSave);
 
         ImageView save_icon = Util.createImageViewCenter(this, 0, 0, -2, (int) (heightScreen * 0.07));
         save_icon.setAdjustViewBounds(true);
         if (!isFinishing())
             Glide.with(this)
                     .load(Uri.parse("file:///android_asset/menu_update/icon_save.png"))
-                    .apply(txtOption)
+                    .apply(iconOptions)
                     .into(save_icon);
         layoutSave.addView(save_icon);
 
 
-        text_size.setOnClickListener(new View.OnClickListener() {
+        textTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                text_size.setBackgroundResource(R.drawable.color_bottom);
-                linear_bg.setBackgroundResource(0);
-                view_vignette.setBackgroundResource(0);
+                textTool.setBackgroundResource(R.drawable.color_bottom);
+                backgroundTool.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(0);
                 layoutSave.setBackgroundResource(0);
                 // LAYOUT_LIST_LAYERS is static and created later in onCreate than this bar, hence
                 // the null check before hiding it.
@@ -2647,12 +2647,12 @@ public class DesignActivityNew extends Activity {
             }
         });
 
-        linear_bg.setOnClickListener(new View.OnClickListener() {
+        backgroundTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                linear_bg.setBackgroundResource(R.drawable.color_bottom);
-                text_size.setBackgroundResource(0);
-                view_vignette.setBackgroundResource(0);
+                backgroundTool.setBackgroundResource(R.drawable.color_bottom);
+                textTool.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(0);
                 layoutSave.setBackgroundResource(0);
                 if(LAYOUT_LIST_LAYERS!=null)  LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 // The text panel is hidden before another activity is opened for a result.
@@ -2661,12 +2661,12 @@ public class DesignActivityNew extends Activity {
                 startActivityForResult(intent, KEYDOWNLOAD_BACKGROUND);
             }
         });
-        view_vignette.setOnClickListener(new View.OnClickListener() {
+        stickerTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                view_vignette.setBackgroundResource(R.drawable.color_bottom);
-                linear_bg.setBackgroundResource(0);
-                text_size.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(R.drawable.color_bottom);
+                backgroundTool.setBackgroundResource(0);
+                textTool.setBackgroundResource(0);
                 layoutSave.setBackgroundResource(0);
                 if(LAYOUT_LIST_LAYERS!=null)  LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 LAYOUT_MAIN_TEXT.setVisibility(View.INVISIBLE);
@@ -2679,9 +2679,9 @@ public class DesignActivityNew extends Activity {
             @Override
             public void onClick(View view) {
                 layoutSave.setBackgroundResource(R.drawable.color_bottom);
-                linear_bg.setBackgroundResource(0);
-                view_vignette.setBackgroundResource(0);
-                text_size.setBackgroundResource(0);
+                backgroundTool.setBackgroundResource(0);
+                stickerTool.setBackgroundResource(0);
+                textTool.setBackgroundResource(0);
                 if(LAYOUT_LIST_LAYERS!=null)  LAYOUT_LIST_LAYERS.setVisibility(View.INVISIBLE);
                 saveOptionSave(DesignActivityNew.this);
 
@@ -2798,7 +2798,7 @@ public class DesignActivityNew extends Activity {
      * resource-only overload is used.
      */
     public void setTextAppearance(TextView textView, Context context, int id) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             textView.setTextAppearance(context, id);
         } else {
             textView.setTextAppearance(id);
@@ -3096,7 +3096,7 @@ public class DesignActivityNew extends Activity {
      * and added through addEntityAndPosition. The typed text is applied last, through whatever
      * entity is currently selected.
      */
-    public void addTEXT_Sticker(String nameINPUT) {
+    public void addTEXT_Sticker(String text) {
         LAYOUT_MAIN_TEXT.setVisibility(View.VISIBLE);
         LAYOUT_CONTRO_STICKER.setVisibility(View.INVISIBLE);
         changeLayoutWhenControlShow(true);
@@ -3119,9 +3119,9 @@ public class DesignActivityNew extends Activity {
         // font. Otherwise the default from createTextLayer stays. The folder comes from
         // MANAGER_DATA.name_effect, which onActivityResult overwrites when a sticker or background
         // is chosen by name.
-        String font_goc = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
-        if (Util.checkExitFile(font_goc)) {
-            Typeface tf = Typeface.createFromFile(font_goc);
+        String fontPath = AppUtil.getPath_source_effect(MANAGER_DATA.name_effect, MANAGER_DATA.NAME_TYPE_FRAME) + "/font.ttf";
+        if (Util.checkExitFile(fontPath)) {
+            Typeface tf = Typeface.createFromFile(fontPath);
             textEntity.getLayer().setTypeFACECurrent(tf);
 
         }
@@ -3134,15 +3134,14 @@ public class DesignActivityNew extends Activity {
         motionViewSticker.invalidate();
         // The typed text only lands if the selected entity is a TextEntity at this point. If
         // nothing is selected, the entity keeps the text the TextLayer was created with.
-        TextEntity textEntity1=currentTextEntity();
-        if (textEntity1 != null) {
-            TextLayer textLayer1 = textEntity1.getLayer();
-            String text = nameINPUT;
+        TextEntity selectedTextEntity=currentTextEntity();
+        if (selectedTextEntity != null) {
+            TextLayer selectedLayer = selectedTextEntity.getLayer();
             // Setting the same text again is skipped, so updateEntity and a redraw only happen
             // when the text really changes.
-            if (!text.equals(textLayer1.getText())) {
-                textLayer1.setText(text);
-                textEntity1.updateEntity();
+            if (!text.equals(selectedLayer.getText())) {
+                selectedLayer.setText(text);
+                selectedTextEntity.updateEntity();
                 motionViewSticker.invalidate();
             }
         }
