@@ -52,11 +52,11 @@ import java.util.function.BooleanSupplier;
 import contentserver.ContentServer;
 
 /**
- * Jobs 1-8 of the logo maker, from the launcher's list to the saved logo, against the content
+ * The logo maker, from the launcher's list to the saved logo, against the content
  * server stand-in started in this process.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LogoMakerJobsTest {
+public class LogoMakerTest {
     static String server;
 
     @BeforeClass
@@ -70,6 +70,7 @@ public class LogoMakerJobsTest {
         ListDesignLogoActivity.dataContainALL_TYPE.clear();
         MANAGER_DATA.CURRENT_TYPE_LOGO_AS_ESPORT = "";
         BacgroundActivity.ARRAY_TYPE_TAB.clear();
+        DesignActivityNew.mInterstitialAd = null;
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -170,7 +171,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job1_listShowsTheCatalogueWithHouseAdCells() {
+    public void listShowsTheCatalogueWithHouseAdCells() {
         ListDesignLogoActivity list = openList();
         assertEquals(View.INVISIBLE, list.layoutLostConnect.getVisibility());
         assertEquals("bg_scifi_1", list.arrayDataLogo.get(0).source_link);
@@ -180,7 +181,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job1_withoutServerTheListShowsLostConnectionThenReloads() {
+    public void withoutServerTheListShowsLostConnectionThenReloads() {
         System.setProperty("logomaker.server", "http://127.0.0.1:1");
         AppConst.image_name_file = "";
         ListDesignLogoActivity list = Robolectric.buildActivity(ListDesignLogoActivity.class).setup().get();
@@ -196,7 +197,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job2_tappingATemplateDownloadsItAndOpensTheEditor() {
+    public void tappingATemplateDownloadsItAndOpensTheEditor() {
         ListDesignLogoActivity list = openList();
         Util.deleteDir(new File(AppUtil.getPath_source_effect("bg_scifi_1", "BG")));
         list.recyclerViewLogo.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -210,7 +211,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job2_aFailedDownloadStaysOnTheListAndLeavesNoFolder() {
+    public void aFailedDownloadStaysOnTheListAndLeavesNoFolder() {
         ListDesignLogoActivity list = openList();
         list.clickItemData(0, "no_such_template", "BG");
         waitFor(() -> list.dialogDownloadText == null);
@@ -220,7 +221,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job3_everyTextTabChangesTheSelectedText() {
+    public void everyTextTabChangesTheSelectedText() {
         new AppUtil(RuntimeEnvironment.getApplication());
         DesignActivityNew editor = openEditor(new Intent());
         TextEntity text = addText(editor, "Hello");
@@ -274,7 +275,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job4_draggingALayerChangesTheDrawingOrder() {
+    public void draggingALayerChangesTheDrawingOrder() {
         new AppUtil(RuntimeEnvironment.getApplication());
         DesignActivityNew editor = openEditor(new Intent());
         TextEntity first = addText(editor, "First");
@@ -289,7 +290,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job5_backgroundPickerColourAndTemplateReachTheEditor() {
+    public void backgroundPickerColourAndTemplateReachTheEditor() {
         openList();
         DesignActivityNew editor = openEditor(new Intent());
         Intent toPicker = pressBottom(editor, 1);
@@ -323,7 +324,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job5_galleryPictureIsCroppedAndReturned() throws Exception {
+    public void galleryPictureIsCroppedAndReturned() throws Exception {
         File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Camera");
         pictures.mkdirs();
         File picture = new File(pictures, "shot.png");
@@ -350,7 +351,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job6_stickerIsAddedThenMovedScaledRotatedAndDeleted() {
+    public void stickerIsAddedThenMovedScaledRotatedAndDeleted() {
         openList();
         DesignActivityNew editor = openEditor(new Intent());
         Intent toPicker = pressBottom(editor, 2);
@@ -380,7 +381,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job7_jpgAndPngAreSavedAndShown() {
+    public void jpgAndPngAreSavedAndShown() {
         new AppUtil(RuntimeEnvironment.getApplication());
         for (String kind : new String[]{"LOGO WITH BACKGROUND/.JPG", "LOGO WITH TRANPARENT/.PNG"}) {
             DesignActivityNew editor = openEditor(new Intent());
@@ -416,7 +417,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job7_anAdThatFailsToShowStillOpensTheSavedLogo() {
+    public void anAdThatFailsToShowStillOpensTheSavedLogo() {
         new AppUtil(RuntimeEnvironment.getApplication());
         for (String kind : new String[]{"LOGO WITH BACKGROUND/.JPG", "LOGO WITH TRANPARENT/.PNG"}) {
             DesignActivityNew editor = openEditor(new Intent());
@@ -491,7 +492,7 @@ public class LogoMakerJobsTest {
     }
 
     @Test
-    public void job8_theExitDialogLeavesOrStays() {
+    public void theExitDialogLeavesOrStays() {
         DesignActivityNew editor = openEditor(new Intent());
         editor.onBackPressed();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Continue");
