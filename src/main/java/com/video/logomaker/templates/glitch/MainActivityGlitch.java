@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -19,12 +21,14 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -422,10 +426,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             float f = ((float) MANAGER_DATA.video_size_X) / ((float) MANAGER_DATA.video_size_Y);
             if (f < 1.0f) {
                 layoutParams2 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.6), (int) (witdhScreen * 0.6 / f));
-                layoutParams2.gravity = 17;
+                layoutParams2.gravity = Gravity.CENTER;
             } else {
                 layoutParams2 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.96), (int) (witdhScreen * 0.96 / f));
-                layoutParams2.gravity = 17;
+                layoutParams2.gravity = Gravity.CENTER;
             }
             this.top_animation.setLayoutParams(layoutParams2);
         }
@@ -657,7 +661,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         setContentView(R.layout.activity_main);
         // -1 is SCREEN_ORIENTATION_UNSPECIFIED. The call is skipped on API 26 only.
         if (Build.VERSION.SDK_INT != 26) {
-            setRequestedOrientation(-1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         this.name_effect = getIntent().getStringExtra("source_link");
         getIntent().getStringExtra("icon_link");
@@ -698,17 +702,17 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
     public void initLayoutScrollMain() {
         AdSize adSize = getAdSize();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witdhScreen, (heightScreen - ((int) (((double) heightScreen) * 0.005d))) - adSize.getHeightInPixels(this));
-        layoutParams.gravity = 48;
+        layoutParams.gravity = Gravity.TOP;
         this.scrollView = new ScrollView(this);
         this.scrollView.setLayoutParams(layoutParams);
         this.layoutRoot.addView(this.scrollView);
         this.layoutCotain = new LinearLayout(this);
-        this.layoutCotain.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, -2));
+        this.layoutCotain.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.scrollView.addView(this.layoutCotain);
-        this.layoutCotain.setOrientation(1);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(witdhScreen, -2);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(witdhScreen, -2);
-        layoutParams3.gravity = 48;
+        this.layoutCotain.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.gravity = Gravity.TOP;
         this.layoutMenu = new FrameLayout(this);
         this.layoutContainTitle = new FrameLayout(this);
         this.layoutMenu.setLayoutParams(layoutParams2);
@@ -730,8 +734,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         FrameLayout createFrameBottom = Util.createFrameBottom(this, 0, (int) (((double) heightScreen) * 0.0d), witdhScreen, currentOrientationAnchoredAdaptiveBannerAdSize.getHeightInPixels(this) + ((int) (((double) heightScreen) * 0.005d)));
         this.layoutRoot.addView(createFrameBottom);
         this.adView = new AdView(this);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 48;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.TOP;
         layoutParams.topMargin = (int) (heightScreen * 0.005);
         this.adView.setLayoutParams(layoutParams);
         this.adView.setAdUnitId(AppConst.id_baner_admob1_design);
@@ -742,12 +746,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.adView.loadAd(new AdRequest.Builder().build());
         }
         TextView textView = new TextView(this);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 49;
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutParams2.topMargin = (int) (heightScreen * 0.02);
         textView.setLayoutParams(layoutParams2);
-        textView.setTextSize(2, 14.0f);
-        textView.setTypeface(textView.getTypeface(), 0);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
         textView.setTextColor(Color.parseColor("#ffffff"));
         // Added after the ad view, so this placeholder text draws on top of it at half opacity.
         createFrameBottom.addView(textView);
@@ -791,13 +795,13 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.videoLayout.addView(this.textureView);
         this.textureView.setSurfaceTextureListener(this);
         if (f < 1.0f) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams.gravity = 17;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER;
             this.textureView.setLayoutParams(layoutParams);
             this.videoLayout.setLayoutParams(layoutParams);
         } else {
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
-            layoutParams2.gravity = 17;
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            layoutParams2.gravity = Gravity.CENTER;
             this.textureView.setLayoutParams(layoutParams2);
             this.videoLayout.setLayoutParams(layoutParams2);
         }
@@ -817,12 +821,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.scrollView.setLayoutParams(layoutParams);
         this.layoutRoot.addView(this.scrollView);
         this.layoutCotain = new LinearLayout(this);
-        this.layoutCotain.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, -2));
+        this.layoutCotain.setLayoutParams(new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.WRAP_CONTENT));
         this.scrollView.addView(this.layoutCotain);
-        this.layoutCotain.setOrientation(1);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(witdhScreen, -2);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(witdhScreen, -2);
-        layoutParams3.gravity = 48;
+        this.layoutCotain.setOrientation(LinearLayout.VERTICAL);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(witdhScreen, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.gravity = Gravity.TOP;
         this.layoutMenu = new FrameLayout(this);
         this.layoutAd = new FrameLayout(this);
         this.layoutMenu.setLayoutParams(layoutParams2);
@@ -843,7 +847,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         // below the video at fixed fractions of the screen height.
         if (readRatioNoChild < 1.0f) {
             layoutParams4 = new FrameLayout.LayoutParams((int) (((float) witdhScreen) * 0.6f), (int) ((((float) witdhScreen) * 0.6f) / readRatioNoChild));
-            layoutParams4.gravity = 49;
+            layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             layoutParams4.topMargin = (int) (((double) heightScreen) * 0.0d);
             this.cardView.setLayoutParams(layoutParams4);
             this.cardView.setRadius((float) ((int) (ListDesignSlideshowActivity.witdhScreen * 0.017)));
@@ -863,13 +867,13 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.layoutMenu.addView(this.layoutText);
             this.layout_text2 = Util.createFrameTop(this, 0, this.high_video + ((int) (heightScreen * 0.25)), witdhScreen, (int) (heightScreen * 0.08));
             this.layoutMenu.addView(this.layout_text2);
-            // -65536 is opaque red. Both text rows get #272727 further down.
-            this.layout_text2.setBackgroundColor(-65536);
+            // Both text rows get #272727 further down.
+            this.layout_text2.setBackgroundColor(Color.RED);
             this.layoutBottom = Util.createFrameTop(this, 0, this.high_video + ((int) (heightScreen * 0.41)), witdhScreen, (int) (heightScreen * 0.1));
             this.layoutMenu.addView(this.layoutBottom);
         } else {
             layoutParams4 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.96), (int) (witdhScreen * 0.96 / readRatioNoChild));
-            layoutParams4.gravity = 49;
+            layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             layoutParams4.topMargin = (int) (heightScreen * 0.05);
             this.cardView.setLayoutParams(layoutParams4);
             this.cardView.setRadius((float) ((int) (ListDesignSlideshowActivity.witdhScreen * 0.018)));
@@ -919,13 +923,13 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         }
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
         FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.3), (int) (heightScreen * 0.06));
-        layoutParams5.gravity = 5;
+        layoutParams5.gravity = Gravity.RIGHT;
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
         horizontalScrollView.setLayoutParams(layoutParams5);
         this.layout_picture.addView(horizontalScrollView);
         this.layoutBoder_Ani = new LinearLayout(this);
-        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams6.gravity = 19;
+        FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams6.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         this.layoutBoder_Ani.setLayoutParams(layoutParams6);
         horizontalScrollView.addView(this.layoutBoder_Ani);
         this.numberSelectText = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
@@ -955,7 +959,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 MainActivityGlitch.this.startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
         });
-        TextView createTextViewCenter = Util.createTextViewCenter(getApplicationContext(), 0, 0, -2, -2);
+        TextView createTextViewCenter = Util.createTextViewCenter(getApplicationContext(), 0, 0, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         Util.setTextAppearance(createTextViewCenter, this, android.R.style.TextAppearance_Medium);
         createTextViewCenter.setText("Edit Logo");
         createTextViewCenter.setTextColor(Color.parseColor("#ffffff"));
@@ -982,11 +986,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (MANAGER_DATA.number_text > 0) {
             MANAGER_DATA.TEXT_DATA_GLITCH_1 = "GLITCH TEXT";
         } else {
-            this.layoutText.setVisibility(4);
+            this.layoutText.setVisibility(View.INVISIBLE);
         }
         this.name_Text1 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
         Util.setTextAppearance(this.name_Text1, this, android.R.style.TextAppearance_Medium);
-        this.name_Text1.setTextSize(2, 11.0f);
+        this.name_Text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         this.name_Text1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
         this.name_Text1.setTextColor(Color.parseColor("#ffffff"));
         this.layoutText.addView(this.name_Text1);
@@ -1007,9 +1011,9 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (MANAGER_DATA.number_text > 1) {
             MANAGER_DATA.TEXT_DATA_GLITCH_2 = "YOUR TAGLINE HERE";
         } else {
-            this.layout_text2.setVisibility(4);
+            this.layout_text2.setVisibility(View.INVISIBLE);
         }
-        this.name_Text2.setTextSize(2, 11.0f);
+        this.name_Text2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         this.name_Text2.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
         this.name_Text2.setTextColor(Color.parseColor("#ffffff"));
         this.layout_text2.addView(this.name_Text2);
@@ -1047,16 +1051,16 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (!isFinishing()) {
             Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(requestOptions2).into(this.icon_delete_music);
         }
-        this.icon_delete_music.setVisibility(8);
+        this.icon_delete_music.setVisibility(View.GONE);
         // Reverts to the template's own audio: the background video is trimmed to the template
         // duration, then combined with the template audio. Example: duration 5000 ms is passed as
         // 5.0 seconds.
         this.icon_delete_music.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MainActivityGlitch.this.icon_delete_music.setVisibility(8);
+                MainActivityGlitch.this.icon_delete_music.setVisibility(View.GONE);
                 MainActivityGlitch.this.name_music.setText("Replace music");
                 if (MainActivityGlitch.this.inforMusic != null) {
-                    MainActivityGlitch.this.inforMusic.setVisibility(0);
+                    MainActivityGlitch.this.inforMusic.setVisibility(View.VISIBLE);
                 }
                 String path_source_effect_Video_BACKGROUND = AppUtil.getPath_source_effect_Video_BACKGROUND(MANAGER_DATA.name_effect);
                 if (!Util.checkExitFile(path_source_effect_Video_BACKGROUND)) {
@@ -1086,7 +1090,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 // Making requires exactly number_image loaded photos. flagClick blocks repeat taps
                 // until the make ends.
                 if (MANAGER_DATA.list_photo_link.size() != MANAGER_DATA.number_image) {
-                    Toast.makeText(MainActivityGlitch.this, "Please select photos", 0).show();
+                    Toast.makeText(MainActivityGlitch.this, "Please select photos", Toast.LENGTH_SHORT).show();
                 } else if (!MainActivityGlitch.this.flagClick) {
                     MainActivityGlitch.this.flagClick = true;
                     new GlitchVideoMaker(MainActivityGlitch.this, new Runnable() {
@@ -1098,10 +1102,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
         });
         this.inforMusic = new TextView(this);
-        FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams7.gravity = 49;
+        FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams7.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         this.inforMusic.setLayoutParams(layoutParams7);
-        this.inforMusic.setTextSize(2, 12.0f);
+        this.inforMusic.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         this.inforMusic.setTextColor(Color.parseColor("#808080"));
         this.inforMusic.setText("Music may be subject to copyright!");
         if (ReadInfor.readWarningLicense(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt") == 1) {
@@ -1127,15 +1131,15 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         }
         // Only 0 and 1 photo slots change visibility. Larger counts leave the rows as created.
         if (MANAGER_DATA.number_image == 0) {
-            this.layout_picture.setVisibility(4);
-            this.layoutListIcon.setVisibility(4);
+            this.layout_picture.setVisibility(View.INVISIBLE);
+            this.layoutListIcon.setVisibility(View.INVISIBLE);
             if (this.layoutResize != null) {
                 this.layoutResize.setVisibility(View.INVISIBLE);
             }
         }
         if (MANAGER_DATA.number_image == 1) {
-            this.layoutListIcon.setVisibility(0);
-            this.layout_picture.setVisibility(0);
+            this.layoutListIcon.setVisibility(View.VISIBLE);
+            this.layout_picture.setVisibility(View.VISIBLE);
             if (this.layoutResize != null) {
                 this.layoutResize.setVisibility(View.VISIBLE);
             }
@@ -1149,49 +1153,49 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
     public void showDialogTextINPUT1() {
         this.dialog = new Dialog(this);
         // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.layout_rate);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.show();
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.layoutRoot);
         FrameLayout createFrameCenter = Util.createFrameCenter(this, 0, 0, -1, -1);
-        createFrameCenter.setBackgroundColor(-16777216);
+        createFrameCenter.setBackgroundColor(Color.BLACK);
         createFrameCenter.setAlpha(0.5f);
         frameLayout.addView(createFrameCenter);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witdhScreen, heightScreen);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout.setLayoutParams(layoutParams);
         final EditText editText = new EditText(this);
-        editText.setTextColor(-1);
+        editText.setTextColor(Color.WHITE);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (((float) witdhScreen) * 0.8f), -2);
-        layoutParams2.gravity = 51;
+        layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams2.topMargin = (int) (heightScreen * 0.3);
         layoutParams2.leftMargin = (int) (witdhScreen * 0.02);
         editText.setLayoutParams(layoutParams2);
-        editText.setTextSize(2, 14.0f);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         frameLayout.addView(editText);
         Button button = new Button(this);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.1), (int) (witdhScreen * 0.1));
-        layoutParams3.gravity = 53;
+        layoutParams3.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams3.topMargin = (int) (heightScreen * 0.3);
         layoutParams3.rightMargin = (int) (witdhScreen * 0.02);
         button.setLayoutParams(layoutParams3);
         frameLayout.addView(button);
-        button.setBackgroundColor(-65536);
+        button.setBackgroundColor(Color.RED);
         button.setText("Done");
-        button.setTextSize(2, 13.0f);
-        button.setTextColor(-1);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        button.setTextColor(Color.WHITE);
         editText.setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
         Button button2 = new Button(this);
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.25), (int) (witdhScreen * 0.1));
-        layoutParams4.gravity = 49;
+        layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutParams4.topMargin = (int) (heightScreen * 0.4);
         button2.setLayoutParams(layoutParams4);
         frameLayout.addView(button2);
         button2.setBackgroundColor(Color.parseColor("#484848"));
         button2.setText("Change Color");
-        button2.setTextSize(2, 11.0f);
-        button2.setTextColor(-1);
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        button2.setTextColor(Color.WHITE);
         editText.setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
         editText.setBackgroundColor(Color.parseColor("#242424"));
         this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1200,7 +1204,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
         });
         editText.requestFocus();
-        ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+        ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
@@ -1234,49 +1238,49 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     public void showDialogTextINPUT2() {
         this.dialog = new Dialog(this);
-        this.dialog.requestWindowFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.layout_rate);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.show();
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.layoutRoot);
         FrameLayout createFrameCenter = Util.createFrameCenter(this, 0, 0, -1, -1);
-        createFrameCenter.setBackgroundColor(-16777216);
+        createFrameCenter.setBackgroundColor(Color.BLACK);
         createFrameCenter.setAlpha(0.5f);
         frameLayout.addView(createFrameCenter);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witdhScreen, heightScreen);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         frameLayout.setLayoutParams(layoutParams);
         final EditText editText = new EditText(this);
-        editText.setTextColor(-1);
+        editText.setTextColor(Color.WHITE);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (((float) witdhScreen) * 0.8f), -2);
-        layoutParams2.gravity = 51;
+        layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams2.topMargin = (int) (heightScreen * 0.3);
         layoutParams2.leftMargin = (int) (witdhScreen * 0.02);
         editText.setLayoutParams(layoutParams2);
-        editText.setTextSize(2, 14.0f);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         frameLayout.addView(editText);
         Button button = new Button(this);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.1), (int) (witdhScreen * 0.1));
-        layoutParams3.gravity = 53;
+        layoutParams3.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams3.topMargin = (int) (heightScreen * 0.3);
         layoutParams3.rightMargin = (int) (witdhScreen * 0.02);
         button.setLayoutParams(layoutParams3);
         frameLayout.addView(button);
-        button.setBackgroundColor(-65536);
+        button.setBackgroundColor(Color.RED);
         button.setText("Done");
-        button.setTextSize(2, 13.0f);
-        button.setTextColor(-1);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        button.setTextColor(Color.WHITE);
         editText.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
         Button button2 = new Button(this);
         FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.25), (int) (witdhScreen * 0.1));
-        layoutParams4.gravity = 49;
+        layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutParams4.topMargin = (int) (heightScreen * 0.4);
         button2.setLayoutParams(layoutParams4);
         frameLayout.addView(button2);
         button2.setBackgroundColor(Color.parseColor("#484848"));
         button2.setText("Change Color");
-        button2.setTextSize(2, 11.0f);
-        button2.setTextColor(-1);
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        button2.setTextColor(Color.WHITE);
         editText.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
         editText.setBackgroundColor(Color.parseColor("#242424"));
         this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1285,7 +1289,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
         });
         editText.requestFocus();
-        ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(2, 0);
+        ((InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
@@ -1320,7 +1324,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     public static void hideKeyboard(Activity activity) {
         if (activity != null) {
-            activity.getWindow().setSoftInputMode(3);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
     }
 
@@ -1361,10 +1365,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (z) {
             MaterialCardView materialCardView = new MaterialCardView(this);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.65), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.65));
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             materialCardView.setLayoutParams(layoutParams);
-            materialCardView.setCardBackgroundColor(0);
-            materialCardView.setStrokeColor(-65536);
+            materialCardView.setCardBackgroundColor(Color.TRANSPARENT);
+            materialCardView.setStrokeColor(Color.RED);
             materialCardView.setStrokeWidth((int) (heightScreen * 0.004));
             createLayerFrameContainofLine.addView(materialCardView);
         }
@@ -1387,12 +1391,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         });
 
         TextView textView = new TextView(this);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams2.gravity = 49;
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         layoutParams2.topMargin = (int) (heightScreen * 0.01);
         textView.setLayoutParams(layoutParams2);
-        textView.setTextSize(2, 12.0f);
-        textView.setTypeface(textView.getTypeface(), 0);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
         textView.setTextColor(Color.parseColor("#ffffff"));
         textView.setText("Music by");
     }
@@ -1411,7 +1415,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             ImageView imageView = new ImageView(this);
             // Each slot starts at 0x0 and gets its real size on the first frame update.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             imageView.setLayoutParams(layoutParams);
             if (i < MANAGER_DATA.list_bitmap_photo_link.size()) {
                 imageView.setImageBitmap(MANAGER_DATA.list_bitmap_photo_link.get(i));
@@ -1423,22 +1427,22 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         float f = ((float) MANAGER_DATA.video_size_X) / ((float) MANAGER_DATA.video_size_Y);
         if (f < 1.0f) {
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.6), (int) (witdhScreen * 0.6 / f));
-            layoutParams2.gravity = 17;
+            layoutParams2.gravity = Gravity.CENTER;
             this.top_animation.setLayoutParams(layoutParams2);
         } else {
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.96), (int) (witdhScreen * 0.96 / f));
-            layoutParams3.gravity = 17;
+            layoutParams3.gravity = Gravity.CENTER;
             this.top_animation.setLayoutParams(layoutParams3);
         }
         if (ReadInfor.is_have_static_image(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt")) {
             this.static_image_view = new ImageView(this);
             if (f < 1.0f) {
                 FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.6), (int) (witdhScreen * 0.6 / f));
-                layoutParams4.gravity = 17;
+                layoutParams4.gravity = Gravity.CENTER;
                 this.static_image_view.setLayoutParams(layoutParams4);
             } else {
                 FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.96), (int) (witdhScreen * 0.96 / f));
-                layoutParams5.gravity = 17;
+                layoutParams5.gravity = Gravity.CENTER;
                 this.static_image_view.setLayoutParams(layoutParams5);
             }
             this.videoLayout.addView(this.static_image_view);
@@ -1456,8 +1460,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             TextView textView = new TextView(this);
             TextView textView2 = new TextView(this);
             TextView textView3 = new TextView(this);
-            FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams6.gravity = 17;
+            FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams6.gravity = Gravity.CENTER;
             textView.setLayoutParams(layoutParams6);
             textView2.setLayoutParams(layoutParams6);
             textView.setLayoutParams(layoutParams6);
@@ -1474,9 +1478,9 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             } else {
                 // Without font.ttf, style 1 (bold) of the default typeface is used for all three
                 // layers.
-                textView.setTypeface(textView.getTypeface(), 1);
-                textView2.setTypeface(textView.getTypeface(), 1);
-                textView3.setTypeface(textView.getTypeface(), 1);
+                textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
+                textView2.setTypeface(textView.getTypeface(), Typeface.BOLD);
+                textView3.setTypeface(textView.getTypeface(), Typeface.BOLD);
             }
             if (i6 == 1) {
                 textView.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_1);
@@ -1545,7 +1549,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.mediaPlayer.reset();
             this.mediaPlayer.setSurface(this.surface);
             this.mediaPlayer.setDataSource(source_video_link);
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     MainActivityGlitch.this.allow_running = true;
@@ -1646,7 +1650,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.stop();
             }
-            this.icon_delete_music.setVisibility(0);
+            this.icon_delete_music.setVisibility(View.VISIBLE);
             String path_Out_Video_Temp3 = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
             deleteDir(new File(AppUtil.getPath_Out_Video_Temp()));
             prepear_data_effect();
@@ -1715,7 +1719,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     if (this.mediaPlayer != null) {
                         this.mediaPlayer.stop();
                     }
-                    this.icon_delete_music.setVisibility(0);
+                    this.icon_delete_music.setVisibility(View.VISIBLE);
                     resetLayoutAgain();
                     String path_Out_Video_Temp = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
                     deleteDir(new File(AppUtil.getPath_Out_Video_Temp()));
@@ -1759,7 +1763,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     public void run() {
                         try {
                             MainActivityGlitch.this.layoutBoder_Ani.removeAllViews();
-                            MainActivityGlitch.this.numberSelectText.setVisibility(4);
+                            MainActivityGlitch.this.numberSelectText.setVisibility(View.INVISIBLE);
                             // Replaces the path at the slot being cropped. If the list is shorter
                             // than that index, this throws and is swallowed, leaving the
                             // thumbnails cleared.
@@ -1814,7 +1818,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         // preference is true.
         if (requestCode == KEY_SELECT_PHOTO && resultCode == RESULT_OK) {
             this.layoutBoder_Ani.removeAllViews();
-            this.numberSelectText.setVisibility(4);
+            this.numberSelectText.setVisibility(View.INVISIBLE);
             for (int i = 0; i < MANAGER_DATA.list_photo_link.size(); i++) {
                 addButtonBorder_Ani_BitmapSdcard(this.layoutBoder_Ani, MANAGER_DATA.list_photo_link.get(i), i, false);
                 int i2 = i + 1;
