@@ -1467,7 +1467,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             textView.setLayoutParams(layoutParams6);
             // Size unit 0 is pixels. The other two layers get their size on each frame through
             // setSizeTextView.
-            textView3.setTextSize(0, (float) readSizeText);
+            textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, readSizeText);
             if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/text/font.ttf")) {
                 Typeface createFromFile = Typeface.createFromFile(new File(AppUtil.getPath_source_effect(this.name_effect) + "/text/font.ttf"));
                 textView.setTypeface(createFromFile);
