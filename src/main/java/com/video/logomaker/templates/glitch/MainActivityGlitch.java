@@ -164,7 +164,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     // A failing action is dropped so the rest of the queue still runs.
                     try {
                         poll.call();
-                    } catch (Exception unused) {
+                    } catch (Exception ignored) {
                     }
                 } else {
                     MainActivityGlitch.handler.postDelayed(this, 250);
@@ -363,7 +363,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     MANAGER_DATA.arrayObject_TextView.add(frames);
                     MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i)));
                 }
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
             try {
                 // bitmap_static stays null if the template has no static image or loading it
@@ -441,7 +441,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      * frame for that index. A failure in one view is swallowed so the other views are still
      * placed.
      */
-    public void onSurfaceTextureUpdated(SurfaceTexture surface2) {
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
         int frame;
         Log.d("xxUPDATE", "load");
         // Key frame index from the playback position at 30 frames per second
@@ -517,7 +517,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                             this.listImageAnimation.get(i).setAlpha(alpha / 100.0f);
                         }
                     }
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
             // One text group per template text. Text size comes from list_SIZE_TEXT in video
@@ -529,7 +529,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     float textSize = 0.0f;
                     try {
                         textSize = (float) MANAGER_DATA.list_SIZE_TEXT.get(i) * this.witdhCameraInScreen / MANAGER_DATA.video_size_X;
-                    } catch (Exception unused2) {
+                    } catch (Exception ignored) {
                     }
                     this.listTextView.get(i).setSizeTextView(textSize);
                     FaceData faceData = this.dataText.get(frame);
@@ -615,7 +615,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     this.listTextView.get(i).setRotation(rotation);
                     // Key-frame size for text is a percentage, so 100 means unscaled.
                     this.listTextView.get(i).setScale(size / 100.0f);
-                } catch (Exception unused3) {
+                } catch (Exception ignored) {
                 }
             }
             try {
@@ -641,7 +641,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                         this.top_animation.setImageBitmap(overlay);
                     }
                 }
-            } catch (Exception unused4) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -682,7 +682,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // Shared data is initialised before the loader starts appending to it.
             MANAGER_DATA.init();
             new loadBitmapPhoto(this.name_effect).execute(new Void[0]);
-            FrameLayout frameBottom = Util.createFrameBottom(this, 0, 0, witdhScreen, (int) (((float) heightScreen) * 0.1f));
+            FrameLayout frameBottom = Util.createFrameBottom(this, 0, 0, witdhScreen, (int) (heightScreen * 0.1f));
             this.layoutAd.addView(frameBottom);
         } else {
             finish();
@@ -701,7 +701,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     public void initLayoutScrollMain() {
         AdSize adSize = getAdSize();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witdhScreen, (heightScreen - ((int) (((double) heightScreen) * 0.005d))) - adSize.getHeightInPixels(this));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witdhScreen, (heightScreen - ((int) (heightScreen * 0.005))) - adSize.getHeightInPixels(this));
         layoutParams.gravity = Gravity.TOP;
         this.scrollView = new ScrollView(this);
         this.scrollView.setLayoutParams(layoutParams);
@@ -731,8 +731,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     public void loadAdViewButtomLayout() {
         AdSize currentOrientationAnchoredAdaptiveBannerAdSize = getAdSize();
-        FrameLayout createFrameBottom = Util.createFrameBottom(this, 0, (int) (((double) heightScreen) * 0.0d), witdhScreen, currentOrientationAnchoredAdaptiveBannerAdSize.getHeightInPixels(this) + ((int) (((double) heightScreen) * 0.005d)));
-        this.layoutRoot.addView(createFrameBottom);
+        FrameLayout bannerFrame = Util.createFrameBottom(this, 0, (int) (heightScreen * 0.0), witdhScreen, currentOrientationAnchoredAdaptiveBannerAdSize.getHeightInPixels(this) + ((int) (heightScreen * 0.005)));
+        this.layoutRoot.addView(bannerFrame);
         this.adView = new AdView(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.TOP;
@@ -740,8 +740,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.adView.setLayoutParams(layoutParams);
         this.adView.setAdUnitId(AppConst.id_baner_admob1_design);
         this.adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
-        createFrameBottom.addView(this.adView);
-        createFrameBottom.setBackgroundColor(Color.parseColor("#242424"));
+        bannerFrame.addView(this.adView);
+        bannerFrame.setBackgroundColor(Color.parseColor("#242424"));
         if (!AppConst.STATUS_PURCHASE) {
             this.adView.loadAd(new AdRequest.Builder().build());
         }
@@ -754,7 +754,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
         textView.setTextColor(Color.parseColor("#ffffff"));
         // Added after the ad view, so this placeholder text draws on top of it at half opacity.
-        createFrameBottom.addView(textView);
+        bannerFrame.addView(textView);
         textView.setText("Space for Ad. Loading Ad..");
         textView.setAlpha(0.5f);
     }
@@ -846,15 +846,15 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         // Portrait previews use 60% of the screen width, others 96%. The menu rows are placed
         // below the video at fixed fractions of the screen height.
         if (readRatioNoChild < 1.0f) {
-            layoutParams4 = new FrameLayout.LayoutParams((int) (((float) witdhScreen) * 0.6f), (int) ((((float) witdhScreen) * 0.6f) / readRatioNoChild));
+            layoutParams4 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.6f), (int) ((witdhScreen * 0.6f) / readRatioNoChild));
             layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            layoutParams4.topMargin = (int) (((double) heightScreen) * 0.0d);
+            layoutParams4.topMargin = (int) (heightScreen * 0.0);
             this.cardView.setLayoutParams(layoutParams4);
-            this.cardView.setRadius((float) ((int) (ListDesignSlideshowActivity.witdhScreen * 0.017)));
+            this.cardView.setRadius((int) (ListDesignSlideshowActivity.witdhScreen * 0.017));
             this.cardView.setElevation(0.0f);
-            this.bg = Util.createFrameTop(this, 0, (int) (((double) heightScreen) * 0.0d), (int) (((float) witdhScreen) * 0.6f), (int) ((((float) witdhScreen) * 0.6f) / readRatioNoChild));
-            this.videoLayout = Util.createFrameCenter(this, 0, 0, (int) (((float) witdhScreen) * 0.6f), (int) ((((float) witdhScreen) * 0.6f) / readRatioNoChild));
-            this.high_video = (int) ((((float) witdhScreen) * 0.6f) / readRatioNoChild);
+            this.bg = Util.createFrameTop(this, 0, (int) (heightScreen * 0.0), (int) (witdhScreen * 0.6f), (int) ((witdhScreen * 0.6f) / readRatioNoChild));
+            this.videoLayout = Util.createFrameCenter(this, 0, 0, (int) (witdhScreen * 0.6f), (int) ((witdhScreen * 0.6f) / readRatioNoChild));
+            this.high_video = (int) ((witdhScreen * 0.6f) / readRatioNoChild);
             this.layout_picture = Util.createFrameTopLEFT(this, 0, this.high_video + ((int) (heightScreen * 0.1)), (int) (witdhScreen * 0.495), (int) (heightScreen * 0.06));
             this.layoutMenu.addView(this.layout_picture);
             this.layoutListIcon = Util.createFrameTopRight(this, 0, this.high_video + ((int) (heightScreen * 0.1)), (int) (witdhScreen * 0.495), (int) (heightScreen * 0.06));
@@ -876,9 +876,9 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             layoutParams4.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             layoutParams4.topMargin = (int) (heightScreen * 0.05);
             this.cardView.setLayoutParams(layoutParams4);
-            this.cardView.setRadius((float) ((int) (ListDesignSlideshowActivity.witdhScreen * 0.018)));
+            this.cardView.setRadius((int) (ListDesignSlideshowActivity.witdhScreen * 0.018));
             this.cardView.setElevation(0.0f);
-            this.bg = Util.createFrameTop(this, 0, (int) (((double) heightScreen) * 0.0d), (int) (witdhScreen * 0.96), (int) (witdhScreen * 0.96 / readRatioNoChild));
+            this.bg = Util.createFrameTop(this, 0, (int) (heightScreen * 0.0), (int) (witdhScreen * 0.96), (int) (witdhScreen * 0.96 / readRatioNoChild));
             this.videoLayout = Util.createFrameCenter(this, 0, 0, (int) (witdhScreen * 0.96), (int) (witdhScreen * 0.96 / readRatioNoChild));
             this.high_video = (int) (witdhScreen * 0.96 / readRatioNoChild);
             this.layout_picture = Util.createFrameTopLEFT(this, 0, this.high_video + ((int) (heightScreen * 0.1)), (int) (witdhScreen * 0.495), (int) (heightScreen * 0.06));
@@ -890,11 +890,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             // 0.97 * 150 / 720 is the height of the make-button image, used as the unit for icon
             // sizes. Example: a 1080 px screen gives about 218, so this text starts at 76 + 54 =
             // 130 px.
-            TextView createTextViewCENTERLEFT = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
-            Util.setTextAppearance(createTextViewCENTERLEFT, this, android.R.style.TextAppearance_Medium);
-            createTextViewCENTERLEFT.setText("Logo Templates");
-            createTextViewCENTERLEFT.setTextColor(Color.parseColor("#ffffff"));
-            this.layoutListIcon.addView(createTextViewCENTERLEFT);
+            TextView logoTemplatesLabel = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (ListDesignSlideshowActivity.heightScreen * 0.0), -2, -2);
+            Util.setTextAppearance(logoTemplatesLabel, this, android.R.style.TextAppearance_Medium);
+            logoTemplatesLabel.setText("Logo Templates");
+            logoTemplatesLabel.setTextColor(Color.parseColor("#ffffff"));
+            this.layoutListIcon.addView(logoTemplatesLabel);
             this.layoutListIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     MainActivityGlitch.this.startActivity(new Intent(MainActivityGlitch.this, ListDesignLogoActivity.class));
@@ -915,11 +915,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.cardView.addView(this.bg);
         this.bg.addView(this.videoLayout);
         this.cardView.setBackgroundColor(Color.parseColor("#242424"));
-        ImageView createImageViewLeft = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.35d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.35d));
-        this.layout_picture.addView(createImageViewLeft);
+        ImageView pictureIcon = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35));
+        this.layout_picture.addView(pictureIcon);
         // Glide refuses to start a load for a destroyed activity, hence the check.
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/picture_icon.png")).apply(requestOptions2).into(createImageViewLeft);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon/picture_icon.png")).apply(requestOptions2).into(pictureIcon);
         }
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
         FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.3), (int) (heightScreen * 0.06));
@@ -932,7 +932,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         layoutParams6.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
         this.layoutBoder_Ani.setLayoutParams(layoutParams6);
         horizontalScrollView.addView(this.layoutBoder_Ani);
-        this.numberSelectText = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
+        this.numberSelectText = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (ListDesignSlideshowActivity.heightScreen * 0.0), -2, -2);
         Util.setTextAppearance(this.numberSelectText, this, android.R.style.TextAppearance_Medium);
         this.numberSelectText.setText("Pick " + MANAGER_DATA.number_image + " Logo");
         this.numberSelectText.setTextColor(Color.parseColor("#ffffff"));
@@ -941,7 +941,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.layout_picture.setBackgroundColor(Color.parseColor("#222222"));
             this.layoutListIcon.setBackgroundColor(Color.parseColor("#222222"));
             this.layoutResize.setBackgroundColor(Color.parseColor("#212121"));
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         // The gallery is limited to number_image picks, and its result comes back under
         // KEY_SELECT_PHOTO.
@@ -952,33 +952,33 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 MainActivityGlitch.this.startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
         });
-        createImageViewLeft.setOnClickListener(new View.OnClickListener() {
+        pictureIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, GalleryActivityBG.class);
                 intent.putExtra("limit_number", MANAGER_DATA.number_image);
                 MainActivityGlitch.this.startActivityForResult(intent, KEY_SELECT_PHOTO);
             }
         });
-        TextView createTextViewCenter = Util.createTextViewCenter(getApplicationContext(), 0, 0, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        Util.setTextAppearance(createTextViewCenter, this, android.R.style.TextAppearance_Medium);
-        createTextViewCenter.setText("Edit Logo");
-        createTextViewCenter.setTextColor(Color.parseColor("#ffffff"));
-        this.layoutResize.addView(createTextViewCenter);
+        TextView editLogoLabel = Util.createTextViewCenter(getApplicationContext(), 0, 0, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        Util.setTextAppearance(editLogoLabel, this, android.R.style.TextAppearance_Medium);
+        editLogoLabel.setText("Edit Logo");
+        editLogoLabel.setTextColor(Color.parseColor("#ffffff"));
+        this.layoutResize.addView(editLogoLabel);
         this.layoutResize.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(MainActivityGlitch.this, LogoEditActivity.class);
                 MainActivityGlitch.this.startActivityForResult(intent, 123456);
             }
         });
-        ImageView createImageViewLeft2 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
-        this.layoutListIcon.addView(createImageViewLeft2);
+        ImageView logoTemplatesIcon = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25));
+        this.layoutListIcon.addView(logoTemplatesIcon);
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/icon_list_logo.png")).apply(requestOptions2).into(createImageViewLeft2);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_list_logo.png")).apply(requestOptions2).into(logoTemplatesIcon);
         }
-        ImageView createImageViewLeft3 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
-        this.layoutText.addView(createImageViewLeft3);
+        ImageView text1Icon = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25));
+        this.layoutText.addView(text1Icon);
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/icon_text1.png")).apply(requestOptions2).into(createImageViewLeft3);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_text1.png")).apply(requestOptions2).into(text1Icon);
         }
         MANAGER_DATA.number_text = ReadInfor.readNumberText(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt");
         // The default wording is restored on every open when the template has at least one text.
@@ -988,7 +988,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         } else {
             this.layoutText.setVisibility(View.INVISIBLE);
         }
-        this.name_Text1 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
+        this.name_Text1 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (ListDesignSlideshowActivity.heightScreen * 0.0), -2, -2);
         Util.setTextAppearance(this.name_Text1, this, android.R.style.TextAppearance_Medium);
         this.name_Text1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         this.name_Text1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
@@ -1001,12 +1001,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 MainActivityGlitch.this.startActivityForResult(intent, KEY_EDIT_TEXT);
             }
         });
-        ImageView createImageViewLeft4 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
-        this.layout_text2.addView(createImageViewLeft4);
+        ImageView text2Icon = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25));
+        this.layout_text2.addView(text2Icon);
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/icon_text2.png")).apply(requestOptions2).into(createImageViewLeft4);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_text2.png")).apply(requestOptions2).into(text2Icon);
         }
-        this.name_Text2 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
+        this.name_Text2 = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (ListDesignSlideshowActivity.heightScreen * 0.0), -2, -2);
         Util.setTextAppearance(this.name_Text2, this, android.R.style.TextAppearance_Medium);
         if (MANAGER_DATA.number_text > 1) {
             MANAGER_DATA.TEXT_DATA_GLITCH_2 = "YOUR TAGLINE HERE";
@@ -1024,12 +1024,12 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 MainActivityGlitch.this.startActivityForResult(intent, KEY_EDIT_TEXT);
             }
         });
-        ImageView createImageViewLeft5 = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
-        this.layoutMusic.addView(createImageViewLeft5);
+        ImageView musicIcon = Util.createImageViewLeft(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25));
+        this.layoutMusic.addView(musicIcon);
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/music_icon.png")).apply(requestOptions2).into(createImageViewLeft5);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon/music_icon.png")).apply(requestOptions2).into(musicIcon);
         }
-        this.name_music = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (((double) ListDesignSlideshowActivity.heightScreen) * 0.0d), -2, -2);
+        this.name_music = Util.createTextViewCENTERLEFT(getApplicationContext(), ((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.35)) + ((int) (witdhScreen * 0.05)), (int) (ListDesignSlideshowActivity.heightScreen * 0.0), -2, -2);
         Util.setTextAppearance(this.name_music, this, android.R.style.TextAppearance_Medium);
         this.name_music.setText("Replace music");
         this.name_music.setTextColor(Color.parseColor("#ffffff"));
@@ -1041,15 +1041,15 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 MainActivityGlitch.this.startActivityForResult(new Intent(MainActivityGlitch.this, ListMusicActivity.class), KEY_SElECT_MUSIC);
             }
         });
-        ImageView createImageViewRight = Util.createImageViewRight(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.25d));
-        this.layoutMusic.addView(createImageViewRight);
+        ImageView musicNextIcon = Util.createImageViewRight(this, (int) (witdhScreen * 0.02), (int) (witdhScreen * 0.0), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.25));
+        this.layoutMusic.addView(musicNextIcon);
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/music_next_b.png")).apply(requestOptions2).into(createImageViewRight);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon/music_next_b.png")).apply(requestOptions2).into(musicNextIcon);
         }
-        this.icon_delete_music = Util.createImageViewRight(this, (int) (witdhScreen * 0.13), (int) (witdhScreen * 0.0), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.4d), (int) ((((((double) witdhScreen) * 0.97d) * 150.0d) / 720.0d) * 0.4d));
+        this.icon_delete_music = Util.createImageViewRight(this, (int) (witdhScreen * 0.13), (int) (witdhScreen * 0.0), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.4), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.4));
         this.layoutMusic.addView(this.icon_delete_music);
         if (!isFinishing()) {
-            Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(requestOptions2).into(this.icon_delete_music);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(requestOptions2).into(this.icon_delete_music);
         }
         this.icon_delete_music.setVisibility(View.GONE);
         // Reverts to the template's own audio: the background video is trimmed to the template
@@ -1066,26 +1066,26 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 if (!Util.checkExitFile(path_source_effect_Video_BACKGROUND)) {
                     path_source_effect_Video_BACKGROUND = AppUtil.getPath_source_video_ex();
                 }
-                String path_Out_Video_Temp = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
-                String path_Out_Video_Temp2 = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
+                String trimmedVideo = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
+                String videoWithAudio = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
                 String path_source_audio = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
                 MANAGER_DATA.LINK_MUSIC = path_source_audio;
                 // Split on spaces, so the paths in this command must not contain spaces.
-                String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp).split(" ");
-                String[] musicArgs = {"-i", path_Out_Video_Temp, "-i", path_source_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp2};
+                String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + trimmedVideo).split(" ");
+                String[] musicArgs = {"-i", trimmedVideo, "-i", path_source_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, videoWithAudio};
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(trimArgs);
                 arrayList.add(musicArgs);
                 if (!MainActivityGlitch.this.isFinishing()) {
                     DialogLoading.getNewIntast(MainActivityGlitch.this, "Creating..", false).show();
                 }
-                MainActivityGlitch.this.exeFFemge(arrayList, 0, path_Out_Video_Temp2);
+                MainActivityGlitch.this.exeFFemge(arrayList, 0, videoWithAudio);
             }
         });
-        ImageView createImageViewCenter = Util.createImageViewCenter(this, 0, -((int) (heightScreen * 0.01)), (int) (witdhScreen * 0.97), (int) (witdhScreen * 0.97 * 150.0 / 720.0));
-        Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/icon_making.png")).apply(requestOptions2).into(createImageViewCenter);
-        this.layoutBottom.addView(createImageViewCenter);
-        createImageViewCenter.setOnClickListener(new View.OnClickListener() {
+        ImageView makeButton = Util.createImageViewCenter(this, 0, -((int) (heightScreen * 0.01)), (int) (witdhScreen * 0.97), (int) (witdhScreen * 0.97 * 150.0 / 720.0));
+        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_making.png")).apply(requestOptions2).into(makeButton);
+        this.layoutBottom.addView(makeButton);
+        makeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Making requires exactly number_image loaded photos. flagClick blocks repeat taps
                 // until the make ends.
@@ -1152,22 +1152,22 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      */
     public void showDialogTextINPUT1() {
         this.dialog = new Dialog(this);
-        // 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
+        // FEATURE_NO_TITLE has to be requested before setContentView.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.layout_rate);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.show();
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.layoutRoot);
-        FrameLayout createFrameCenter = Util.createFrameCenter(this, 0, 0, -1, -1);
-        createFrameCenter.setBackgroundColor(Color.BLACK);
-        createFrameCenter.setAlpha(0.5f);
-        frameLayout.addView(createFrameCenter);
+        FrameLayout dimLayer = Util.createFrameCenter(this, 0, 0, -1, -1);
+        dimLayer.setBackgroundColor(Color.BLACK);
+        dimLayer.setAlpha(0.5f);
+        frameLayout.addView(dimLayer);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witdhScreen, heightScreen);
         layoutParams.gravity = Gravity.CENTER;
         frameLayout.setLayoutParams(layoutParams);
         final EditText editText = new EditText(this);
         editText.setTextColor(Color.WHITE);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (((float) witdhScreen) * 0.8f), -2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8f), -2);
         layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams2.topMargin = (int) (heightScreen * 0.3);
         layoutParams2.leftMargin = (int) (witdhScreen * 0.02);
@@ -1212,7 +1212,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     MainActivityGlitch.this.name_Text1.setText(MANAGER_DATA.TEXT_DATA_GLITCH_1);
                     MainActivityGlitch.hideKeyboard(MainActivityGlitch.this);
                     MainActivityGlitch.this.dialog.dismiss();
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -1243,16 +1243,16 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.show();
         FrameLayout frameLayout = (FrameLayout) this.dialog.findViewById(R.id.layoutRoot);
-        FrameLayout createFrameCenter = Util.createFrameCenter(this, 0, 0, -1, -1);
-        createFrameCenter.setBackgroundColor(Color.BLACK);
-        createFrameCenter.setAlpha(0.5f);
-        frameLayout.addView(createFrameCenter);
+        FrameLayout dimLayer = Util.createFrameCenter(this, 0, 0, -1, -1);
+        dimLayer.setBackgroundColor(Color.BLACK);
+        dimLayer.setAlpha(0.5f);
+        frameLayout.addView(dimLayer);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(witdhScreen, heightScreen);
         layoutParams.gravity = Gravity.CENTER;
         frameLayout.setLayoutParams(layoutParams);
         final EditText editText = new EditText(this);
         editText.setTextColor(Color.WHITE);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (((float) witdhScreen) * 0.8f), -2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (witdhScreen * 0.8f), -2);
         layoutParams2.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams2.topMargin = (int) (heightScreen * 0.3);
         layoutParams2.leftMargin = (int) (witdhScreen * 0.02);
@@ -1297,7 +1297,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     MainActivityGlitch.this.name_Text2.setText(MANAGER_DATA.TEXT_DATA_GLITCH_2);
                     MainActivityGlitch.hideKeyboard(MainActivityGlitch.this);
                     MainActivityGlitch.this.dialog.dismiss();
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -1343,26 +1343,26 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
 
     /**
      * Adds one thumbnail for photo slot i, counted from 0. Tapping it opens the cropper locked to
-     * that slot's ratio from infor.txt (slot i + 1). With z set, a red border marks the slot.
+     * that slot's ratio from infor.txt (slot i + 1). With selected set, a red border marks the slot.
      */
-    public void addButtonBorder_Ani_BitmapSdcard(LinearLayout linearLayout, final String str, final int i, boolean z) {
+    public void addButtonBorder_Ani_BitmapSdcard(LinearLayout linearLayout, final String path, final int i, boolean selected) {
         RequestOptions requestOptions2 = new RequestOptions();
         requestOptions2.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestOptions2.centerCrop();
-        FrameLayout createLayerFrameContainofLine = Util.createLayerFrameContainofLine(this, 0, 0, (int) (heightScreen * 0.06), (int) (heightScreen * 0.06));
-        ImageView createImageView = Util.createImageView(this, 0, 0, (int) (heightScreen * 0.05), (int) (heightScreen * 0.05));
-        Glide.with((Activity) this).load(str).apply(requestOptions2).into(createImageView);
-        createLayerFrameContainofLine.addView(createImageView);
-        linearLayout.addView(createLayerFrameContainofLine);
-        createImageView.setOnClickListener(new View.OnClickListener() {
+        FrameLayout cell = Util.createLayerFrameContainofLine(this, 0, 0, (int) (heightScreen * 0.06), (int) (heightScreen * 0.06));
+        ImageView thumbnail = Util.createImageView(this, 0, 0, (int) (heightScreen * 0.05), (int) (heightScreen * 0.05));
+        Glide.with(this).load(path).apply(requestOptions2).into(thumbnail);
+        cell.addView(thumbnail);
+        linearLayout.addView(cell);
+        thumbnail.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivityGlitch.this.index_current_select_crop = i;
                 int readRatioImageX = ReadInfor.readRatioImageX(i + 1, AppUtil.getPath_source_effect(MainActivityGlitch.this.name_effect) + "/infor.txt");
                 int readRatioImageY = ReadInfor.readRatioImageY(i + 1, AppUtil.getPath_source_effect(MainActivityGlitch.this.name_effect) + "/infor.txt");
-                CropImage.activity(Uri.fromFile(new File(str))).setAspectRatio(readRatioImageX, readRatioImageY).start(MainActivityGlitch.this);
+                CropImage.activity(Uri.fromFile(new File(path))).setAspectRatio(readRatioImageX, readRatioImageY).start(MainActivityGlitch.this);
             }
         });
-        if (z) {
+        if (selected) {
             MaterialCardView materialCardView = new MaterialCardView(this);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.65), (int) (witdhScreen * 0.97 * 150.0 / 720.0 * 0.65));
             layoutParams.gravity = Gravity.CENTER;
@@ -1370,7 +1370,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             materialCardView.setCardBackgroundColor(Color.TRANSPARENT);
             materialCardView.setStrokeColor(Color.RED);
             materialCardView.setStrokeWidth((int) (heightScreen * 0.004));
-            createLayerFrameContainofLine.addView(materialCardView);
+            cell.addView(materialCardView);
         }
     }
 
@@ -1381,10 +1381,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         this.layoutTop = Util.createFrameTop(this, 0, 0, witdhScreen, (int) (heightScreen * 0.05));
         this.layoutRoot.addView(this.layoutTop);
         // The back icon closes the screen.
-        ImageView createImageViewLeft = Util.createImageViewLeft(this, (int) (witdhScreen * 0.04), (int) (heightScreen * 0.0), (int) (heightScreen * 0.028), (int) (heightScreen * 0.028));
-        Glide.with((Activity) this).load(Uri.parse("file:///android_asset/icon/icon_back.png")).apply(requestOptions2).into(createImageViewLeft);
-        this.layoutTop.addView(createImageViewLeft);
-        createImageViewLeft.setOnClickListener(new View.OnClickListener() {
+        ImageView backIcon = Util.createImageViewLeft(this, (int) (witdhScreen * 0.04), (int) (heightScreen * 0.0), (int) (heightScreen * 0.028), (int) (heightScreen * 0.028));
+        Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_back.png")).apply(requestOptions2).into(backIcon);
+        this.layoutTop.addView(backIcon);
+        backIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivityGlitch.this.finish();
             }
@@ -1528,10 +1528,10 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         return file.delete();
     }
 
-    public void exeFFemge(ArrayList<String[]> arrayList, int i, final String str) {
-        GlitchVideoMaker.exeFFemge(this, arrayList, i, new Runnable() {
+    public void exeFFemge(ArrayList<String[]> listCMD, int index, final String link_fiLe_Current) {
+        GlitchVideoMaker.exeFFemge(this, listCMD, index, new Runnable() {
             public void run() {
-                MainActivityGlitch.this.loadMedia(str);
+                MainActivityGlitch.this.loadMedia(link_fiLe_Current);
             }
         });
     }
@@ -1591,7 +1591,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.surface.release();
             this.surface = null;
             this.textureView = null;
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         super.onDestroy();
     }
@@ -1606,8 +1606,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
      * that adds the music track. With flag_no clear, the saved or template music is used. With
      * flag_no set, the music chosen while no surface existed is used.
      */
-    public void onSurfaceTextureAvailable(SurfaceTexture surface2, int i, int i2) {
-        this.surface = new Surface(surface2);
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        this.surface = new Surface(surfaceTexture);
         resetLayoutAgain();
         if (!this.flag_no) {
             // The temp output folder is emptied first so no output from an earlier run is picked
@@ -1618,8 +1618,8 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             if (!Util.checkExitFile(path_source_effect_Video_BACKGROUND)) {
                 path_source_effect_Video_BACKGROUND = AppUtil.getPath_source_video_ex();
             }
-            String path_Out_Video_Temp = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
-            String path_Out_Video_Temp2 = AppUtil.getPath_Out_Video_Temp("tri,_audio.mp4");
+            String videoWithAudio = AppUtil.getPath_Out_Video_Temp("add_audio.mp4");
+            String trimmedVideo = AppUtil.getPath_Out_Video_Temp("tri,_audio.mp4");
             String musicPath = MANAGER_DATA.LINK_MUSIC;
             // An unreadable saved music path falls back to the template's own audio and is stored
             // back. Only a user file updates the label.
@@ -1637,63 +1637,63 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             }
             // The trim command is split on single spaces, so its paths may not contain a space. The
             // music command is an array literal, so the user's music path survives intact.
-            String[] trimArgs = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
-            String[] musicArgs = {"-i", path_Out_Video_Temp2, "-i", musicPath, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
+            String[] trimArgs = ("-ss 0 -i " + path_source_effect_Video_BACKGROUND + " -to " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + trimmedVideo).split(" ");
+            String[] musicArgs = {"-i", trimmedVideo, "-i", musicPath, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, videoWithAudio};
             ArrayList arrayList = new ArrayList();
             arrayList.add(trimArgs);
             arrayList.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(this, "Creating..", false).show();
             }
-            exeFFemge(arrayList, 0, path_Out_Video_Temp);
+            exeFFemge(arrayList, 0, videoWithAudio);
         } else {
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.stop();
             }
             this.icon_delete_music.setVisibility(View.VISIBLE);
-            String path_Out_Video_Temp3 = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
+            String videoWithAudio = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
             deleteDir(new File(AppUtil.getPath_Out_Video_Temp()));
             prepear_data_effect();
             String path_source_video_ex = AppUtil.getPath_source_video_ex();
             if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/video.mp4")) {
                 path_source_video_ex = AppUtil.getPath_source_effect(this.name_effect) + "/video.mp4";
             }
-            String path_Out_Video_Temp4 = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
+            String trimmedVideo = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
             this.flag_no = true;
             MANAGER_DATA.LINK_MUSIC = this.link_new_audio;
             if (!Util.checkExitFile(this.link_new_audio)) {
                 this.link_new_audio = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
                 MANAGER_DATA.LINK_MUSIC = this.link_new_audio;
             } else {
-                String name2 = new File(this.link_new_audio).getName();
-                if (name2.length() > 20) {
-                    name2 = name2.substring(0, 19) + "..";
+                String name = new File(this.link_new_audio).getName();
+                if (name.length() > 20) {
+                    name = name.substring(0, 19) + "..";
                 }
-                this.name_music.setText(name2);
+                this.name_music.setText(name);
             }
-            String[] trimArgs = ("-ss 0:0:0 -i " + path_source_video_ex + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp4).split(" ");
+            String[] trimArgs = ("-ss 0:0:0 -i " + path_source_video_ex + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + trimmedVideo).split(" ");
             // Built as an array literal, so the music path survives intact even with spaces in it.
-            String[] musicArgs = {"-i", path_Out_Video_Temp4, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp3};
-            ArrayList arrayList2 = new ArrayList();
-            arrayList2.add(trimArgs);
-            arrayList2.add(musicArgs);
+            String[] musicArgs = {"-i", trimmedVideo, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, videoWithAudio};
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(trimArgs);
+            arrayList.add(musicArgs);
             if (!isFinishing()) {
                 DialogLoading.getNewIntast(this, "Creating..", false).show();
             }
-            exeFFemge(arrayList2, 0, path_Out_Video_Temp3);
+            exeFFemge(arrayList, 0, videoWithAudio);
         }
         // Always cleared here, so a later surface uses the normal path unless a new music result
         // sets the flag again.
         this.flag_no = false;
     }
 
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface2, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     /**
      * Returning true lets TextureView release the SurfaceTexture itself.
      */
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface2) {
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         return true;
     }
 
@@ -1707,11 +1707,11 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     this.inforMusic.setVisibility(View.INVISIBLE);
                 }
                 this.link_new_audio = intent.getStringExtra("new_music");
-                String stringExtra = intent.getStringExtra("name_music");
-                if (stringExtra.length() > 20) {
-                    stringExtra = stringExtra.substring(0, 19) + "..";
+                String musicName = intent.getStringExtra("name_music");
+                if (musicName.length() > 20) {
+                    musicName = musicName.substring(0, 19) + "..";
                 }
-                this.name_music.setText(stringExtra);
+                this.name_music.setText(musicName);
                 // If the surface does not exist yet, this flag makes onSurfaceTextureAvailable
                 // take the new-music path once it does.
                 this.flag_no = true;
@@ -1721,34 +1721,34 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     }
                     this.icon_delete_music.setVisibility(View.VISIBLE);
                     resetLayoutAgain();
-                    String path_Out_Video_Temp = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
+                    String videoWithAudio = AppUtil.getPath_Out_Video_Temp("new_audio.mp4");
                     deleteDir(new File(AppUtil.getPath_Out_Video_Temp()));
                     prepear_data_effect();
                     String path_source_effect_Video_BACKGROUND = AppUtil.getPath_source_effect_Video_BACKGROUND(MANAGER_DATA.name_effect);
                     if (!Util.checkExitFile(path_source_effect_Video_BACKGROUND)) {
                         path_source_effect_Video_BACKGROUND = AppUtil.getPath_source_video_ex();
                     }
-                    String path_Out_Video_Temp2 = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
+                    String trimmedVideo = AppUtil.getPath_Out_Video_Temp("trim_audio.mp4");
                     this.flag_no = true;
                     MANAGER_DATA.LINK_MUSIC = this.link_new_audio;
                     if (!Util.checkExitFile(this.link_new_audio)) {
                         this.link_new_audio = AppUtil.getPath_source_audio(MANAGER_DATA.name_effect);
                         MANAGER_DATA.LINK_MUSIC = this.link_new_audio;
                     } else {
-                        if (stringExtra.length() > 20) {
-                            stringExtra = stringExtra.substring(0, 19) + "..";
+                        if (musicName.length() > 20) {
+                            musicName = musicName.substring(0, 19) + "..";
                         }
-                        this.name_music.setText(stringExtra);
+                        this.name_music.setText(musicName);
                     }
-                    String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + path_Out_Video_Temp2).split(" ");
-                    String[] musicArgs = {"-i", path_Out_Video_Temp2, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, path_Out_Video_Temp};
+                    String[] trimArgs = ("-ss 0:0:0 -i " + path_source_effect_Video_BACKGROUND + " -t " + (MANAGER_DATA.duration_video / 1000.0f) + " -c copy " + trimmedVideo).split(" ");
+                    String[] musicArgs = {"-i", trimmedVideo, "-i", this.link_new_audio, "-codec", "copy", "-shortest", "-s", MANAGER_DATA.video_size_X + "x" + MANAGER_DATA.video_size_Y, videoWithAudio};
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(trimArgs);
                     arrayList.add(musicArgs);
                     if (!isFinishing()) {
                         DialogLoading.getNewIntast(this, "Creating..", false).show();
                     }
-                    exeFFemge(arrayList, 0, path_Out_Video_Temp);
+                    exeFFemge(arrayList, 0, videoWithAudio);
                 }
             }
             if (resultCode == RESULT_CANCELED) {
@@ -1821,9 +1821,9 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.numberSelectText.setVisibility(View.INVISIBLE);
             for (int i = 0; i < MANAGER_DATA.list_photo_link.size(); i++) {
                 addButtonBorder_Ani_BitmapSdcard(this.layoutBoder_Ani, MANAGER_DATA.list_photo_link.get(i), i, false);
-                int i2 = i + 1;
-                int readRatioImageX = ReadInfor.readRatioImageX(i2, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
-                int readRatioImageY = ReadInfor.readRatioImageY(i2, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
+                int slotNumber = i + 1;
+                int readRatioImageX = ReadInfor.readRatioImageX(slotNumber, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
+                int readRatioImageY = ReadInfor.readRatioImageY(slotNumber, AppUtil.getPath_source_effect(MANAGER_DATA.name_effect) + "/infor.txt");
                 // The preview and the render draw list_bitmap_photo_link, so each slot takes the
                 // picked photo, decoded at the slot's size as a crop result is.
                 final int slot = i;
@@ -1832,7 +1832,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                 if (MANAGER_DATA.isCircle) {
                     requestOptions.circleCrop();
                 }
-                Glide.with((Activity) this).asBitmap().load(MANAGER_DATA.list_photo_link.get(i)).apply(requestOptions).listener(new RequestListener<Bitmap>() {
+                Glide.with(this).asBitmap().load(MANAGER_DATA.list_photo_link.get(i)).apply(requestOptions).listener(new RequestListener<Bitmap>() {
                     public boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean z) {
                         return false;
                     }
@@ -1850,21 +1850,21 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         // Reapplies each text's font after editing. Labels longer than 20 characters keep 20 and
         // add "...", for example 25 characters become 23.
         if (requestCode == KEY_EDIT_TEXT && resultCode == RESULT_OK) {
-            for (int i3 = 0; i3 < this.listTextView.size(); i3++) {
-                if (i3 == 0) {
-                    this.listTextView.get(i3).setFONT(MANAGER_DATA.fontGlitch_1);
-                    String str = MANAGER_DATA.TEXT_DATA_GLITCH_1;
-                    if (str.length() > 20) {
-                        str = str.substring(0, 20) + "...";
+            for (int i = 0; i < this.listTextView.size(); i++) {
+                if (i == 0) {
+                    this.listTextView.get(i).setFONT(MANAGER_DATA.fontGlitch_1);
+                    String text1 = MANAGER_DATA.TEXT_DATA_GLITCH_1;
+                    if (text1.length() > 20) {
+                        text1 = text1.substring(0, 20) + "...";
                     }
-                    this.name_Text1.setText(str);
+                    this.name_Text1.setText(text1);
                 } else {
-                    this.listTextView.get(i3).setFONT(MANAGER_DATA.fontGlitch_2);
-                    String str2 = MANAGER_DATA.TEXT_DATA_GLITCH_2;
-                    if (str2.length() > 20) {
-                        str2 = str2.substring(0, 20) + "...";
+                    this.listTextView.get(i).setFONT(MANAGER_DATA.fontGlitch_2);
+                    String text2 = MANAGER_DATA.TEXT_DATA_GLITCH_2;
+                    if (text2.length() > 20) {
+                        text2 = text2.substring(0, 20) + "...";
                     }
-                    this.name_Text2.setText(str2);
+                    this.name_Text2.setText(text2);
                 }
             }
         }
