@@ -361,7 +361,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                         Log.d("xxxxx" + j, x + " " + y + " " + size);
                     }
                     MANAGER_DATA.arrayObject_TextView.add(frames);
-                    MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i)));
+                    MANAGER_DATA.list_SIZE_TEXT.add(ReadInfor.readSizeText(AppUtil.getPath_source_effect(name_effect) + "/infor.txt", i));
                 }
             } catch (Exception ignored) {
             }
@@ -681,7 +681,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt")) {
             // Shared data is initialised before the loader starts appending to it.
             MANAGER_DATA.init();
-            new loadBitmapPhoto(this.name_effect).execute(new Void[0]);
+            new loadBitmapPhoto(this.name_effect).execute();
             FrameLayout frameBottom = Util.createFrameBottom(this, 0, 0, witdhScreen, (int) (heightScreen * 0.1f));
             this.layoutAd.addView(frameBottom);
         } else {
@@ -1448,14 +1448,14 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             this.videoLayout.addView(this.static_image_view);
         }
         MANAGER_DATA.list_SIZE_TEXT.clear();
-        for (int i6 = 1; i6 <= MANAGER_DATA.number_text; i6++) {
-            int readSizeText = ReadInfor.readSizeText(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt", i6);
-            MANAGER_DATA.list_SIZE_TEXT.add(Integer.valueOf(readSizeText));
-            if (i6 == 1) {
-                MANAGER_DATA.COLOR_TEXT_GLITCH_1 = ReadInfor.readColorText(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt", i6);
+        for (int textNumber = 1; textNumber <= MANAGER_DATA.number_text; textNumber++) {
+            int readSizeText = ReadInfor.readSizeText(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt", textNumber);
+            MANAGER_DATA.list_SIZE_TEXT.add(readSizeText);
+            if (textNumber == 1) {
+                MANAGER_DATA.COLOR_TEXT_GLITCH_1 = ReadInfor.readColorText(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt", textNumber);
             }
-            if (i6 == 2) {
-                MANAGER_DATA.COLOR_TEXT_GLITCH_2 = ReadInfor.readColorText(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt", i6);
+            if (textNumber == 2) {
+                MANAGER_DATA.COLOR_TEXT_GLITCH_2 = ReadInfor.readColorText(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt", textNumber);
             }
             TextView textView = new TextView(this);
             TextView textView2 = new TextView(this);
@@ -1465,27 +1465,25 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
             textView.setLayoutParams(layoutParams6);
             textView2.setLayoutParams(layoutParams6);
             textView.setLayoutParams(layoutParams6);
-            // Size unit 0 is pixels. The other two layers get their size on each frame through
-            // setSizeTextView.
+            // The other two layers get their size on each frame through setSizeTextView.
             textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, readSizeText);
             if (Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/text/font.ttf")) {
-                Typeface createFromFile = Typeface.createFromFile(new File(AppUtil.getPath_source_effect(this.name_effect) + "/text/font.ttf"));
-                textView.setTypeface(createFromFile);
-                textView2.setTypeface(createFromFile);
-                textView3.setTypeface(createFromFile);
+                Typeface font = Typeface.createFromFile(new File(AppUtil.getPath_source_effect(this.name_effect) + "/text/font.ttf"));
+                textView.setTypeface(font);
+                textView2.setTypeface(font);
+                textView3.setTypeface(font);
                 MANAGER_DATA.fontGlitch_1 = AppUtil.getPath_source_effect(this.name_effect) + "/text/font.ttf";
                 MANAGER_DATA.fontGlitch_2 = AppUtil.getPath_source_effect(this.name_effect) + "/text/font.ttf";
             } else {
-                // Without font.ttf, style 1 (bold) of the default typeface is used for all three
-                // layers.
+                // Without font.ttf, the default typeface in bold is used for all three layers.
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                 textView2.setTypeface(textView.getTypeface(), Typeface.BOLD);
                 textView3.setTypeface(textView.getTypeface(), Typeface.BOLD);
             }
-            if (i6 == 1) {
+            if (textNumber == 1) {
                 textView.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_1);
             }
-            if (i6 == 2) {
+            if (textNumber == 2) {
                 textView.setTextColor(MANAGER_DATA.COLOR_TEXT_GLITCH_2);
             }
             // The two coloured layers are fixed. Only the top text takes the template's colour.
@@ -1872,7 +1870,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
         if (requestCode == KEY_DOWNLOAD) {
             if (resultCode == RESULT_OK && Util.checkExitFile(AppUtil.getPath_source_effect(this.name_effect) + "/infor.txt")) {
                 MANAGER_DATA.init();
-                new loadBitmapPhoto(this.name_effect).execute(new Void[0]);
+                new loadBitmapPhoto(this.name_effect).execute();
             }
             if (resultCode == RESULT_CANCELED) {
                 finish();
