@@ -490,7 +490,7 @@ public class MainActivityGlitch extends Activity implements TextureView.SurfaceT
                     // point, rotated by the key-frame angle, and given the slot bitmap.
                     if (MANAGER_DATA.video_size_X > MANAGER_DATA.video_size_Y) {
                         this.paAnimation = new FrameLayout.LayoutParams((int) (this.size_image_x * size / 100.0f), (int) (this.size_image_y * size / 100.0f));
-                        // 51 is TOP|LEFT, so the margins are offsets from the preview's top-left
+                        // With TOP|LEFT, the margins are offsets from the preview's top-left
                         // corner.
                         this.paAnimation.gravity = Gravity.TOP | Gravity.LEFT;
                         this.paAnimation.leftMargin = ((int) (this.witdhCameraInScreen * posX)) - (((int) (this.size_image_x * size / 100.0f)) / 2);
